@@ -1,0 +1,12 @@
+package app.telemetry;
+
+/**
+ * Immutable wrapper around one string, which may be null.
+ */
+public final class ValueHolder {
+    public final String value;
+
+    public ValueHolder(String str) {
+        this.value = str;
+    }
+}

@@ -1,0 +1,8 @@
+package app.telemetry;
+
+/**
+ * Supplies one value each time getValue is called.
+ */
+public interface ValueProvider {
+    Object getValue();
+}

@@ -1,0 +1,5 @@
+package com.jallelor.sdk.cipher;
+
+public final class IndexHolder {
+    public int index;
+}

@@ -1,0 +1,3 @@
+package com.velvetec.location;
+
+public abstract class GeoEventBaseH {}

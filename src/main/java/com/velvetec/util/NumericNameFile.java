@@ -1,0 +1,16 @@
+package com.velvetec.util;
+
+import java.io.File;
+
+public final class NumericNameFile extends File {
+    @Override
+    public final int compareTo(File file) {
+        long nameA = NumberParser.parseLong(ClientDeviceConfigListenerNotFoundException.getInstance(), this.getName());
+        long nameB = NumberParser.parseLong(ClientDeviceConfigListenerNotFoundException.getInstance(), file.getName());
+        return (nameA < nameB) ? -1 : ((nameA == nameB) ? 0 : 1);
+    }
+
+    public NumericNameFile(String path) {
+        super(path);
+    }
+}
