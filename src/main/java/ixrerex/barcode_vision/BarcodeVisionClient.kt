@@ -7,7 +7,7 @@ import barcode.scanner.BarcodeScanner
 import barcode.scanner.BarcodeScannerOptions
 import barcode.scanner.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
-import com.google.mlkit.vision.common.InputImage
+import image.InputImage
 import com.ixrerex.commons.camera.Frame
 import com.ixrerex.commons.camera.PreviewProperties
 import com.ixrerex.commons.log.Log
@@ -58,7 +58,7 @@ class BarcodeVisionClient(context: MobileContext) : ExtractionClient(context) {
             }
             BarcodeScannerOptions
                 .Builder()
-                .setBarcodeFormats(BarcodeFormats.formats[0], *barcodeFormats)
+                .addFormat(BarcodeFormats.formats[0], *barcodeFormats)
                 .build()
                 .run {
                     scanner = BarcodeScanning.getClient(this)

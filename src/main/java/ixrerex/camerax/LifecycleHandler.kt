@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleRegistry
  */
 internal class LifecycleHandler : Handler(Looper.getMainLooper()), LifecycleOwner {
 
-    private val lifecycleRegistry = LifecycleRegistry(this)
+    val lifecycleRegistry = LifecycleRegistry(this)
 
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry

@@ -20,7 +20,7 @@ class Dg12FileData(dg12: DG12File) : Serializable {
 
     init {
         // UTC is used so that the parsed instant does not depend on the device time zone.
-        val simpleDateFormat = SimpleDateFormat("yyyyMMddhhmmss", Locale.ENGLISH)
+        val simpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
         simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         var tempDate: Date? = null
         try {

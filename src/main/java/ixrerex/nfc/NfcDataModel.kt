@@ -26,6 +26,7 @@ internal class NfcDataModel(
      */
     init {
         if (mrzString != null && lds != null) {
+            val mrzString = mrzString.filterNot { it == '\n' || it == '\r' }
             // A DOC_TYPE_ID1 MRZ is split into three lines of 30 characters, so the string must be
             // at least 90 characters long. Any other type is split into two halves. For example,
             // 88 characters give two lines of 44.

@@ -16,7 +16,7 @@ import org.json.JSONException
 class CDNFeatureModel : Serializable, StaticModel {
 
     private val cache = CDNCache()
-    private val featureMap = LinkedHashMap<String, CDNEncryptedEntry>()
+    internal val featureMap = LinkedHashMap<String, CDNEncryptedEntry>()
 
     var assetManager: AssetManager?
         get() = cache.assetManager

@@ -1,0 +1,7 @@
+package barcode.scanner;
+
+/**
+ * Extends the scanner; the options accept one but none is set.
+ */
+public interface ScannerExtension {
+}

@@ -1,0 +1,5 @@
+package com.ixrerex.core.extraction
+
+enum class ExtractionUpdateState {
+    shotTaken, saveImage, processing
+}

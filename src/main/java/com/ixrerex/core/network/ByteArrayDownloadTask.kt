@@ -1,0 +1,46 @@
+package com.ixrerex.core.network
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.io.IOException
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Fetches a URL's bytes on the dispatcher and hands them, or the error, to the listener.
+ */
+class ByteArrayDownloadTask(
+    private val url: String,
+    private val timeout: Int = 30000,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+    var listener: DownloadListener<ByteArray>? = null
+
+    fun start(): Job = CoroutineScope(dispatcher).launch {
+        val result = try {
+            download()
+        } catch (e: Exception) {
+            listener?.onDownloadFailure(e)
+            return@launch
+        }
+        listener?.onDownloadSuccess(result)
+    }
+
+    private fun download(): ByteArray {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.connectTimeout = timeout
+        connection.readTimeout = timeout
+        try {
+            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                throw IOException("Server answered ${connection.responseCode} for $url")
+            }
+            return connection.inputStream.use(InputStream::readBytes)
+        } finally {
+            connection.disconnect()
+        }
+    }
+}

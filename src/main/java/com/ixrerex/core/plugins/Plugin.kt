@@ -1,0 +1,5 @@
+package com.ixrerex.core.plugins
+
+interface Plugin {
+    val version: String
+}

@@ -1,0 +1,6 @@
+package com.ixrerex.sdk.credentials
+
+/**
+ * An identity document credential.
+ */
+class IxrerexIDCredential : IxrerexCredential("ID")
