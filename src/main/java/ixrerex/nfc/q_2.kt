@@ -146,7 +146,8 @@ class q_2(
             .map { org.bouncycastle.asn1.cms.Attribute.getInstance(it) }
             .first { it.attrType == CMSAttributes.messageDigest }
             .attrValues.getObjectAt(0).let { ASN1OctetString.getInstance(it).octets }
-        val contentDigest = MessageDigest.getInstance(sod.signerInfoDigestAlgorithm ?: sod.digestAlgorithm).digest(sod.eContent)
+        val contentDigest = MessageDigest.getInstance(sod.signerInfoDigestAlgorithm ?: sod.digestAlgorithm)
+            .digest(SignedDataUtil.getContent(signedData).getEncoded(ASN1Encoding.DER))
         val signature = Signature.getInstance(signatureAlgorithm(sod))
         signature.initVerify(sod.docSigningCertificate)
         signature.update(attributes.getEncoded(ASN1Encoding.DER))
