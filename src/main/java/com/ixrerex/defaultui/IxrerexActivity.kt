@@ -236,6 +236,7 @@ class IxrerexActivity : Activity(), IxrerexScanPartInterface {
 
     override fun onDestroy() {
         cleanUp()
+        if (::controller.isInitialized) controller.plugins<ScanPartPlugin>().forEach { it.unload() }
         super.onDestroy()
     }
 
