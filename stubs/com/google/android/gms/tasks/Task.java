@@ -61,6 +61,17 @@ public class Task<T> {
         return result;
     }
 
+    /** The result, or the task's exception when it is of the given type (others come wrapped). */
+    public <X extends Throwable> T getResult(Class<X> exceptionType) throws X {
+        if (exception != null) {
+            if (exceptionType.isInstance(exception)) {
+                throw exceptionType.cast(exception);
+            }
+            throw new RuntimeException(exception);
+        }
+        return result;
+    }
+
     public Exception getException() {
         return exception;
     }

@@ -1,0 +1,6 @@
+// Stand-in for ThreatMetrix's TMXScanEndNotifier (an AAR).
+package com.lexisnexisrisk.threatmetrix;
+
+public interface TMXScanEndNotifier {
+    void complete();
+}
