@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.camera.core.CameraState
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.ixrerex.core.environment.Environment
@@ -109,6 +110,17 @@ class IxrerexActivityTest {
 
         assertEquals("invalid_token", result(unknown)!!.error!!.code)
         assertEquals("wrong_datacenter", result(wrongCentre)!!.error!!.code)
+    }
+
+    @Test
+    fun aFailingCameraEndsTheScanWithCameraError() {
+        val activity = start(server.issueToken("EU", JSONArray().put(JSONObject().put("name", "barcode"))), IxrerexDataCenter.EU).get()
+        runUntil { CameraDevice.boundLensFacing != null }
+
+        CameraDevice.fail(CameraState.ERROR_CAMERA_FATAL_ERROR)
+        runUntil { activity.isFinishing }
+
+        assertEquals("camera_error", result(activity)!!.error!!.code)
     }
 
     @Test
