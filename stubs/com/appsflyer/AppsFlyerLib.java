@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 public class AppsFlyerLib {
@@ -62,7 +63,7 @@ public class AppsFlyerLib {
             if (requestListener != null) requestListener.onError(41, "No dev key");
             return;
         }
-        loggedEvents.add(eventName + " " + new HashMap<>(eventValues));
+        loggedEvents.add(eventName + " " + new TreeMap<>(eventValues));
         if (requestListener != null) requestListener.onSuccess();
     }
 }
