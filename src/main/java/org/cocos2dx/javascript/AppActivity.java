@@ -1188,7 +1188,7 @@ public class AppActivity extends Cocos2dxActivity {
         self.getApplication().registerActivityLifecycleCallbacks(forter.getLifecycleCallbacks());
         forter.trackEvent(TrackEventType.APP_ACTIVE);
         // The event is queued after init, so it is sent with the initialised site and device id.
-        SdkFacade.getInstance().enqueueEvent(EventSource.MERCHANT_ACCOUNT_ID, R.string.app_name + "_" + name);
+        SdkFacade.getInstance().enqueueEvent(EventSource.MERCHANT_ACCOUNT_ID, self.getString(R.string.app_name) + "_" + name);
     }
 
     public static void initBuglySDK(String appIdStr) {
