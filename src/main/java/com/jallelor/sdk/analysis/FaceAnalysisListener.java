@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.jallelor.sdk.cameray.CameraSource;
 import com.jallelor.sdk.face.model.FaceFeature;
-import com.jallelor.sdk.result.TryResult;
+import com.jallelor.sdk.errors.FrameException;
 
 public interface FaceAnalysisListener {
 

@@ -2,7 +2,7 @@ package com.jallelor.sdk.constant
 
 import com.jallelor.sdk.events.CaptureSession.OutcomeEvent
 import com.jallelor.sdk.utils.ScopeUtils
-import com.jallelor.sdk.utils.ScreenBrightnessUtils
+import com.jallelor.sdk.utils.setScreenBrightness
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class MainDispatchCollector(
                 is OutcomeEvent.Success -> processor.getState().reset()
                 is OutcomeEvent.Failure -> processor.setPhase(ContainerActions.SpecialOutcomeMessages.GPA_SUPPLEMENTARY_FRAME)
                 is OutcomeEvent.Cancelled -> processor.release()
-                is OutcomeEvent.Error -> value.originalBrightness?.let { ScreenBrightnessUtils.setScreenBrightness(processor.window, it.toDouble().toFloat()) }
+                is OutcomeEvent.Error -> value.originalBrightness?.let { setScreenBrightness(processor.window, it.toDouble().toFloat()) }
                 else -> Unit
             }
         }

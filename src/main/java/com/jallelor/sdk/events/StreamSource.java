@@ -30,28 +30,28 @@ public interface StreamSource {
     /**
      * Mutable here, so consumers can also emit into it.
      */
-    @NotNull MutableSharedFlow<Integer> getIntEvents();
+    @NotNull MutableSharedFlow<Integer> getFrameIndicesFlow();
 
     @NotNull MutableStateFlow<Orientation> getOrientation();
 
     @NotNull MutableStateFlow<Orientation> getDeviceOrientation();
 
-    @NotNull StateFlow<FlowEvents.FrameEntry>  getThisIfState();
+    @NotNull StateFlow<FlowEvents.FrameEntry>  getFlashStateFlow();
 
-    @NotNull SharedFlow<DefaultEvent> getDefaultStream();
+    @NotNull SharedFlow<DefaultEvent> getResultStream();
 
-    @NotNull SharedFlow<DoState> getDoStream();
+    @NotNull SharedFlow<DoState> getFrameEventStream();
 
     /**
      * Mutable so consumers can emit texture and size changes.
      */
     @NotNull MutableSharedFlow<SurfaceTexture> getSurfaceTextures();
-    @NotNull MutableSharedFlow<Signal> getThrowsEvents();
+    @NotNull MutableSharedFlow<Signal> getCommandStream();
     @NotNull MutableStateFlow<Size> getSurfaceSize();
 
-    @NotNull SharedFlow<FlowEvents.NestedNewEvent> getNestedNewStream();
+    @NotNull SharedFlow<FlowEvents.NestedNewEvent> getCaptureEventStream();
 
-    @NotNull SharedFlow<FlowEvents.FlowState> getNestedDoStream();
+    @NotNull SharedFlow<FlowEvents.FlowState> getExposureEventStream();
 
     @NotNull StateFlow<Bitmap>  getBitmapStream();
 
@@ -64,17 +64,17 @@ public interface StreamSource {
      * A plain value, not a flow, so changes to it are not pushed to callers.
      */
     @NotNull
-    CameraOptions.LongNested getLongNested();
+    CameraOptions.Owner getCameraOwner();
 
     @NotNull
-    MutableStateFlow<LuxCurve> getLongUtilState();
+    MutableStateFlow<LuxCurve> getStatusStateFlow();
 
-    @NotNull MutableSharedFlow<CaptureSession.VoidDoEvent> getVoidDoEvents();
+    @NotNull MutableSharedFlow<CaptureSession.VoidDoEvent> getFocusRequestStream();
 
-    @NotNull SharedFlow<CaptureSession.OutcomeEvent> getVoidIntStream();
+    @NotNull SharedFlow<CaptureSession.OutcomeEvent> getErrorStream();
 
-    @NotNull SharedFlow<CaptureSession.CaptureCollector> getVoidForStream();
+    @NotNull SharedFlow<CaptureSession.CaptureCollector> getFocusEventStream();
 
-    @NotNull StateFlow<CaptureSession.Event> getVoidIfStream();
+    @NotNull StateFlow<CaptureSession.Event> getZoomStateFlow();
 
 }

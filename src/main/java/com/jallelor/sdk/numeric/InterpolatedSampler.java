@@ -7,7 +7,7 @@ public final class InterpolatedSampler extends Transition<float[]> {
     private static int flowState;
 
     @Override // com.jallelor.sdk.numeric.Transition
-    protected final Object interpolate(float value) {
+    protected final float[] interpolate(float value) {
         int entry = flowState + 19;
         flowCounter = entry % 128;
         if (entry % 2 == 0) {

@@ -23,7 +23,7 @@ internal class CameraListenerDelegate(private val delegate: SessionController) :
      * Returns brightness from the last stored lux curve, not a fresh reading.
      */
     override fun currentBrightness() =
-        delegate.state().camera().luxCurve().value.brightness().toFloat()
+        delegate.state().camera().luxCurve().value.level.toFloat()
 
     override fun currentLuxCurve() =
         delegate.state().camera().luxCurve().value

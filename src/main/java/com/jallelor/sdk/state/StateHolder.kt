@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class StateHolder internal constructor() : StateSource {
 
-    private val _loadingFlow = MutableStateFlow(LuxCurve.defaultCurve())
-    private val _resultFlow = MutableStateFlow(LuxCurve.defaultCurve())
+    private val _loadingFlow = MutableStateFlow(LuxCurve.defaultCurve)
+    private val _resultFlow = MutableStateFlow(LuxCurve.defaultCurve)
 
     private val _counter = CounterState()
     private val _navigation = NativeHandle()

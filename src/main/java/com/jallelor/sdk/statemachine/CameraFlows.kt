@@ -7,11 +7,11 @@ import com.jallelor.sdk.cameray.CameraState2
 import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.events.CaptureSession
 import com.jallelor.sdk.events.FlowEvents
-import com.jallelor.sdk.events.FrameEvent
-import com.jallelor.sdk.events.ResultEvent
+import com.jallelor.sdk.events.DoState
+import com.jallelor.sdk.events.DefaultEvent
 import com.jallelor.sdk.events.Signal
 import com.jallelor.sdk.events.StreamSource
-import com.jallelor.sdk.face.FaceState
+import com.jallelor.sdk.facestate.FaceState
 import com.jallelor.sdk.utils.LuxCurve
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,15 +34,15 @@ internal class CameraFlows(
     private val sensorOrientation: MutableStateFlow<Orientation>,
     private val statusState: MutableStateFlow<LuxCurve>,
     private val captureSize: MutableStateFlow<Size>,
-    private val frameEvents: SharedFlow<FrameEvent>,
+    private val frameEvents: SharedFlow<DoState>,
     private val zoomState: StateFlow<CaptureSession.Event>,
     private val flashState: StateFlow<FlowEvents.FrameEntry>,
-    private val focusRequests: MutableSharedFlow<CaptureSession.FocusRequest>,
+    private val focusRequests: MutableSharedFlow<CaptureSession.VoidDoEvent>,
     private val errors: SharedFlow<CaptureSession.OutcomeEvent>,
     private val focusEvents: SharedFlow<CaptureSession.CaptureCollector>,
     private val exposureEvents: SharedFlow<FlowEvents.FlowState>,
-    private val captureEvents: SharedFlow<FlowEvents.CaptureEvent>,
-    private val resultEvents: SharedFlow<ResultEvent>,
+    private val captureEvents: SharedFlow<FlowEvents.NestedNewEvent>,
+    private val resultEvents: SharedFlow<DefaultEvent>,
     private val commands: MutableSharedFlow<Signal>,
     private val statusMessage: StateFlow<String>,
     private val lastFrame: StateFlow<Bitmap?>,
@@ -50,59 +50,39 @@ internal class CameraFlows(
     /**
      * This is nullable, so collectors must handle a null bitmap.
      */
-    override val bitmapStream: StateFlow<Bitmap?>
-        get() = lastFrame
-    override val zoomStateFlow: StateFlow<CaptureSession.Event>
-        get() = zoomState
-    override val cameraStateFlow: StateFlow<CameraState2>
-        get() = cameraState
-    override val resultStream: SharedFlow<ResultEvent>
-        get() = resultEvents
-    override val faceStateFlow: StateFlow<FaceState>
-        get() = cameraInfo
-    override val frameEventStream: SharedFlow<FrameEvent>
-        get() = frameEvents
+    override fun getBitmapStream(): StateFlow<Bitmap?> = lastFrame
+    override fun getZoomStateFlow(): StateFlow<CaptureSession.Event> = zoomState
+    override fun getCameraStateFlow(): StateFlow<CameraState2> = cameraState
+    override fun getResultStream(): SharedFlow<DefaultEvent> = resultEvents
+    override fun getFaceStateFlow(): StateFlow<FaceState> = cameraInfo
+    override fun getFrameEventStream(): SharedFlow<DoState> = frameEvents
     /**
      * This returns sensorOrientation, while orientation below returns deviceOrientationSource.
      * Swapping either mapping changes which value callers read and write under each name.
      */
     override fun getDeviceOrientation(): MutableStateFlow<Orientation> = sensorOrientation
-    override val sizeState: StateFlow<Size>
-        get() = previewSize
+    override fun getSizeState(): StateFlow<Size> = previewSize
     override fun getStatusStream(): StateFlow<String> = statusMessage
     /**
      * This and the other Mutable members are exposed as writable, so StreamSource consumers can
      * emit or set values here, not only observe them.
      */
-    override val surfaceTextures: MutableSharedFlow<SurfaceTexture>
-        get() = surfaceTexturesSource
+    override fun getSurfaceTextures(): MutableSharedFlow<SurfaceTexture> = surfaceTexturesSource
 
-    override val frameIndicesFlow: MutableSharedFlow<Int>
-        get() = frameIndices
-    override val statusStateFlow: MutableStateFlow<LuxCurve>
-        get() = statusState
-    override val cameraOwner: CameraOptions.Owner
-        get() = owner
-    override val exposureEventStream: SharedFlow<FlowEvents.FlowState>
-        get() = exposureEvents
-    override val captureEventStream: SharedFlow<FlowEvents.CaptureEvent>
-        get() = captureEvents
+    override fun getFrameIndicesFlow(): MutableSharedFlow<Int> = frameIndices
+    override fun getStatusStateFlow(): MutableStateFlow<LuxCurve> = statusState
+    override fun getCameraOwner(): CameraOptions.Owner = owner
+    override fun getExposureEventStream(): SharedFlow<FlowEvents.FlowState> = exposureEvents
+    override fun getCaptureEventStream(): SharedFlow<FlowEvents.NestedNewEvent> = captureEvents
     /**
      * This is the deviceOrientationSource constructor argument, distinct from the flow that
      * getDeviceOrientation returns.
      */
-    override val orientation: MutableStateFlow<Orientation>
-        get() = deviceOrientationSource
-    override val surfaceSize: MutableStateFlow<Size>
-        get() = captureSize
-    override val flashStateFlow: StateFlow<FlowEvents.FrameEntry>
-        get() = flashState
-    override val commandStream: MutableSharedFlow<Signal>
-        get() = commands
-    override val focusRequestStream: MutableSharedFlow<CaptureSession.FocusRequest>
-        get() = focusRequests
-    override val focusEventStream: SharedFlow<CaptureSession.CaptureCollector>
-        get() = focusEvents
-    override val errorStream: SharedFlow<CaptureSession.OutcomeEvent>
-        get() = errors
+    override fun getOrientation(): MutableStateFlow<Orientation> = deviceOrientationSource
+    override fun getSurfaceSize(): MutableStateFlow<Size> = captureSize
+    override fun getFlashStateFlow(): StateFlow<FlowEvents.FrameEntry> = flashState
+    override fun getCommandStream(): MutableSharedFlow<Signal> = commands
+    override fun getFocusRequestStream(): MutableSharedFlow<CaptureSession.VoidDoEvent> = focusRequests
+    override fun getFocusEventStream(): SharedFlow<CaptureSession.CaptureCollector> = focusEvents
+    override fun getErrorStream(): SharedFlow<CaptureSession.OutcomeEvent> = errors
 }

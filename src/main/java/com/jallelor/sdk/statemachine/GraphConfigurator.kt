@@ -18,7 +18,7 @@ object GraphConfigurator :
                 transitionTo(this, ScopedMachine.SideEffect.IntEffect(event))
             }
             on<ScopedMachine.Event.NewEvent> { event ->
-                transitionTo(this, ScopedMachine.SideEffect.DoEffect(event.action))
+                transitionTo(this, ScopedMachine.SideEffect.DoEffect(event.payload))
             }
         }
     }

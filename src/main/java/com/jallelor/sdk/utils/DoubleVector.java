@@ -139,7 +139,7 @@ public final class DoubleVector {
         }
     }
 
-    /** Applies {@link AppUtils#blend} component-wise to this vector and the two given ones. */
+    /** Applies {@link AppUtils#clamp} component-wise to this vector and the two given ones. */
     public final DoubleVector blend(DoubleVector doubleVector, DoubleVector doubleVector2) {
         if (getLength() == doubleVector.getLength()) {
             // Both other vectors must match this length; otherwise it throws.
@@ -147,7 +147,7 @@ public final class DoubleVector {
                 DoubleVector doubleVector3 = new DoubleVector(this.length);
                 int i = 0;
                 while (i < this.length) {
-                    doubleVector3.values[i] = AppUtils.blend(this.values[i], doubleVector.values[i], doubleVector2.values[i]);
+                    doubleVector3.values[i] = AppUtils.clamp(this.values[i], doubleVector.values[i], doubleVector2.values[i]);
                     i++;
                 }
                 return doubleVector3;

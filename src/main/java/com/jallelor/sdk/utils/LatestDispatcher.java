@@ -20,7 +20,7 @@ public final class LatestDispatcher<T> extends Thread {
         this.start();
     }
 
-    public final void stop() {
+    public final void shutdown() {
         this.running = false;
         this.interrupt();
     }
@@ -33,12 +33,12 @@ public final class LatestDispatcher<T> extends Thread {
             try {
                 Thread.sleep(delay);
                 T t = queue.take();
-                // Drops an object taken after stop() cleared the flag.
+                // Drops an object taken after shutdown() cleared the flag.
                 if (running) {
                     callback.call(t);
                 }
             } catch (InterruptedException ignored) {
-                // woken by stop() or setDelay(); the loop re-checks the state
+                // woken by shutdown() or setDelay(); the loop re-checks the state
             }
             delay = delayMillis;
         }

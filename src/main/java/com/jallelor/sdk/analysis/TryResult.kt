@@ -1,0 +1,4 @@
+package com.jallelor.sdk.analysis
+
+/** The result of analysing one frame. */
+class TryResult

@@ -1,0 +1,4 @@
+package com.jallelor.sdk.face.model
+
+/** A face found in a frame. */
+class FaceFeature
