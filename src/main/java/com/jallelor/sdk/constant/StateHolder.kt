@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -112,7 +113,7 @@ class StateHolder(
                 streams.flashStateFlow.distinctUntilChanged(FrameIdentityPredicate)
                     .collect(PreviewFrameCollector(scope, holder))
             }
-            scope.launch { streams.bitmapStream.collect(BitmapMainCollector(scope, holder.containerActions ?: return@launch)) }
+            scope.launch { streams.bitmapStream.filterNotNull().collect(BitmapMainCollector(scope, holder.containerActions ?: return@launch)) }
             scope.launch {
                 streams.focusEventStream.onEach { FlowCollectLambda(holder, it)() }.collect(PromptCollector(holder))
             }
