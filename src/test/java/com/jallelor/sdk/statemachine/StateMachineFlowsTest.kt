@@ -107,6 +107,16 @@ class StateMachineFlowsTest {
         assertEquals(Rect(1, 2, 30, 40), holder.sink.faceRect)
         assertEquals(Size(1280, 720), holder.sink.frameSize)
 
+        // Texts show only while the screen is connected.
+        holder.texts.tryEmit("hidden")
+        holder.view.connected = true
+        holder.texts.tryEmit("Hold still")
+        assertEquals("Hold still", holder.textView.text.toString())
+        holder.texts.tryEmit("hidden")
+        holder.view.connected = false
+        holder.texts.tryEmit("dropped")
+        assertEquals("hidden", holder.textView.text.toString())
+
         // The countdown's end goes out on the shared capture event flow.
         runBlocking { CountdownCompleteEmitter(holder).emitCountdownComplete() }
         assertEquals(CaptureSession.VoidDoEvent.COUNTDOWN_COMPLETE, StateHolder.sessionState().captureEvents().replayCache.last())
