@@ -4,7 +4,6 @@
 package com.jallelor.sdk.cameray
 
 import android.graphics.Bitmap
-import android.graphics.Rect
 import android.graphics.SurfaceTexture
 import android.util.Size
 import com.jallelor.sdk.events.CaptureSession

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import android.widget.TextView
 import com.jallelor.sdk.capture.CaptureSession
-import com.jallelor.sdk.events.DefaultEvent
 import com.jallelor.sdk.events.Events
 import com.jallelor.sdk.events.FlowEvents
 import com.jallelor.sdk.events.Signal

@@ -3,7 +3,9 @@ package com.jallelor.sdk.utils
 import android.app.Application
 import android.graphics.RectF
 import android.util.Size
+import android.view.Surface
 import com.jallelor.sdk.cameray.Orientation
+import com.jallelor.sdk.constant.DisplayOrientation
 import com.jallelor.sdk.numeric.SampleCursor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -11,6 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.annotation.Config
 
 /** Job 4: smoothing, sample windows and interpolated sampling, transitions, view-fit geometry, orientations. */
@@ -90,5 +95,11 @@ class AnalysisMathsTest {
         assertArrayEquals(floatArrayOf(1f, 1f, 1f, 0f, 0f, 1f, 0f, 0f), OrientationUtils.textureCoords(Orientation.LANDSCAPE), 0f)
         val cases = Orientation.values().map { OrientationSwitchMap.ORIENTATION[it.ordinal] }
         assertEquals(listOf(4, 1, 2, 3), cases)
+
+        // A portrait-natural display gives its own rotation; turned half round it is reverse portrait.
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(Orientation.PORTRAIT, DisplayOrientation.getDeviceOrientation(app))
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_180)
+        assertEquals(Orientation.REVERSE_PORTRAIT, DisplayOrientation.getDeviceOrientation(app))
     }
 }
