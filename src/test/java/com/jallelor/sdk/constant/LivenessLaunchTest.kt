@@ -72,26 +72,26 @@ class LivenessLaunchTest {
         val panel = holder.frameView.controller
 
         holder.recorder.start("a", "b")
-        camera.flowStates.tryEmit(FlowState.ActiveFlowState(true))
+        camera.feed.nestedDoEvents.tryEmit(FlowState.ActiveFlowState(true))
         assertFalse(holder.recorder.running)
         assertEquals(StateHolder.LivenessPhase.LIVENESS_FINISH, holder.phase.value)
         assertEquals(CaptureSessionKeys.KEY_PRIMARY, holder.session.key)
 
-        camera.flowStates.tryEmit(FlowState.ActiveFlowState(false))
+        camera.feed.nestedDoEvents.tryEmit(FlowState.ActiveFlowState(false))
         assertNull(holder.session.key)
         assertEquals(StateHolder.LivenessPhase.LIVENESS_SCAN, holder.phase.value)
 
-        camera.flowStates.tryEmit(FlowState.SubmitFlowState("Sending", "Please wait", "Hold still", "1/2"))
+        camera.feed.nestedDoEvents.tryEmit(FlowState.SubmitFlowState("Sending", "Please wait", "Hold still", "1/2"))
         assertEquals(View.VISIBLE, panel.visibility)
         assertEquals(listOf("Sending", "Please wait", "Hold still", "1/2"), panel.shown)
 
-        camera.flowStates.tryEmit(FlowState.PausedFlowState)
+        camera.feed.nestedDoEvents.tryEmit(FlowState.PausedFlowState)
         assertEquals(View.GONE, panel.visibility)
 
-        camera.flowStates.tryEmit(FlowState.FinishedFlowState)
+        camera.feed.nestedDoEvents.tryEmit(FlowState.FinishedFlowState)
         assertEquals(CaptureSessionKeys.KEY_SECONDARY, holder.session.key)
 
-        camera.flowStates.tryEmit(FlowState.IdleFlowState)
+        camera.feed.nestedDoEvents.tryEmit(FlowState.IdleFlowState)
         assertEquals(StateHolder.LivenessPhase.LIVENESS_SUPPLEMENTARY_FRAME, holder.phase.value)
     }
 }

@@ -71,7 +71,7 @@ class StateMachineFlowsTest {
         val machine = ScopedMachine({ true }, Dispatchers.Unconfined)
         machine.attach(camera.streams())
         machine.stateMachine.transition(Event.Check)
-        camera.frameIndices.tryEmit(3)
+        camera.feed.intEvents.tryEmit(3)
         assertEquals(3, (machine.sideEffects.replayCache.last() as SideEffect.IntEffect).event.value)
     }
 
@@ -84,26 +84,26 @@ class StateMachineFlowsTest {
 
         // Frames: a frame shows on the overlay, an empty one hides it.
         val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        camera.frames.value = FlowEvents.FrameEntry(bitmap)
+        camera.feed.thisState.value = FlowEvents.FrameEntry(bitmap)
         assertEquals(View.VISIBLE, holder.overlayView.visibility)
-        camera.frames.value = FlowEvents.FrameEntry(null)
+        camera.feed.thisState.value = FlowEvents.FrameEntry(null)
         assertEquals(View.INVISIBLE, holder.overlayView.visibility)
 
         // Preview size reaches the listener.
-        camera.previewSize.value = Size(1280, 720)
-        assertEquals(listOf(Size(640, 480), Size(1280, 720)), sizes)
+        camera.feed.previewSize.value = Size(1280, 720)
+        assertEquals(listOf(Size(0, 0), Size(1280, 720)), sizes)
 
         // A prompt becomes the screen state and starts recording its session.
-        camera.prompts.tryEmit(CaptureSession.CaptureCollector("s-1", "Turn left", "Please turn left"))
+        camera.feed.voidForEvents.tryEmit(CaptureSession.CaptureCollector("s-1", "Turn left", "Please turn left"))
         assertEquals(PromptMessage("Turn left", "Please turn left"), (holder.state.value as CaptureLoading).prompt)
         assertEquals("s-1", holder.sink.sessionId)
         assertTrue(holder.recorder.running)
 
         // Blur progress is inverted; the face box goes to the sink with the frame size.
-        camera.blurProgress.tryEmit(FlowEvents.NestedNewEvent(0.25))
+        camera.feed.nestedNewEvents.tryEmit(FlowEvents.NestedNewEvent(0.25))
         assertEquals(0.75f, holder.sink.innerBlurProgress, 0f)
-        camera.frameIndices.tryEmit(1)
-        camera.faceBoxes.tryEmit(DoState(Rect(1, 2, 30, 40)))
+        camera.feed.intEvents.tryEmit(1)
+        camera.feed.sessionState.value = DoState(Rect(1, 2, 30, 40))
         assertEquals(Rect(1, 2, 30, 40), holder.sink.faceRect)
         assertEquals(Size(1280, 720), holder.sink.frameSize)
 

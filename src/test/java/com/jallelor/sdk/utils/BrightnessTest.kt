@@ -65,13 +65,13 @@ class BrightnessTest {
         assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, window.attributes.screenBrightness, 0f)
 
         // A capture error restores the brightness it carries; one without a brightness leaves it.
-        camera.outcomes.tryEmit(OutcomeEvent.Error(0.3f))
+        camera.feed.voidIntEvents.tryEmit(OutcomeEvent.Error(0.3f))
         assertEquals(0.3f, window.attributes.screenBrightness, 0f)
-        camera.outcomes.tryEmit(OutcomeEvent.Error(null))
+        camera.feed.voidIntEvents.tryEmit(OutcomeEvent.Error(null))
         assertEquals(0.3f, window.attributes.screenBrightness, 0f)
-        camera.outcomes.tryEmit(OutcomeEvent.Failure)
+        camera.feed.voidIntEvents.tryEmit(OutcomeEvent.Failure)
         assertEquals(StateHolder.LivenessPhase.LIVENESS_SUPPLEMENTARY_FRAME, activity.getState().phase.value)
-        camera.outcomes.tryEmit(OutcomeEvent.Cancelled)
+        camera.feed.voidIntEvents.tryEmit(OutcomeEvent.Cancelled)
         assertTrue(activity.isFinishing)
     }
 }
