@@ -57,7 +57,7 @@ internal class CameraFlows(
     override fun getFaceStateFlow(): StateFlow<FaceState> = cameraInfo
     override fun getFrameEventStream(): SharedFlow<DoState> = frameEvents
     /**
-     * This returns sensorOrientation, while orientation below returns deviceOrientationSource.
+     * This returns sensorOrientation, while getOrientation below returns deviceOrientationSource.
      * Swapping either mapping changes which value callers read and write under each name.
      */
     override fun getDeviceOrientation(): MutableStateFlow<Orientation> = sensorOrientation

@@ -16,8 +16,10 @@ object CameraStreams {
             streams.previewSize,
             streams.intEvents,
             streams.faceState,
-            streams.deviceOrientation,
+            // CameraFlows reads its sensor-orientation argument as getDeviceOrientation() and its
+            // device-orientation argument as getOrientation(), so each name reads the same stream.
             streams.orientation,
+            streams.deviceOrientation,
             luxCurve,
             streams.surfaceSize,
             streams.sessionState,

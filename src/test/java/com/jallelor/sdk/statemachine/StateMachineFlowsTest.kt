@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.util.Size
 import android.view.View
 import com.jallelor.sdk.cameray.Camera
+import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.constant.CaptureLoading
 import com.jallelor.sdk.constant.CountdownCompleteEmitter
 import com.jallelor.sdk.constant.PromptMessage
@@ -81,6 +82,11 @@ class StateMachineFlowsTest {
         val sizes = mutableListOf<Size>()
         val holder = StateHolder(RuntimeEnvironment.getApplication(), camera.streams()) { sizes += it }
         StateHolder.drive(holder, holder)
+
+        // Each orientation stream reads under its own name.
+        camera.feed.deviceOrientation.value = Orientation.LANDSCAPE
+        assertEquals(Orientation.LANDSCAPE, camera.streams().deviceOrientation.value)
+        assertEquals(Orientation.PORTRAIT, camera.streams().orientation.value)
 
         // Frames: a frame shows on the overlay, an empty one hides it.
         val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
