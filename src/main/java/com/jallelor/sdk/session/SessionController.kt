@@ -39,7 +39,7 @@ class SessionController {
 }
 
 /** Kinds of SDK events a handler is registered for. */
-enum class EventKind { CAMERA, CALLBACK }
+enum class EventKind
 
 /** How the session is connected. */
 enum class ConnectionMode { Connected, Streaming, Streamed }
