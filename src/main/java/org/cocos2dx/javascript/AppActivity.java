@@ -1088,8 +1088,8 @@ public class AppActivity extends Cocos2dxActivity {
             Log.d("TAG", "onActivityResult: "+i);
 
             // The typed getSerializableExtra(String, Class) exists only from API 33. On older
-            // devices the Ixrerex result is not read at all.
-            if (i  >= 33) {
+            // devices, or when a cancelled scan returns no data, the Ixrerex result is not read.
+            if (i  >= 33 && data != null) {
                 IxrerexResult mIxrerexResult = (IxrerexResult) data.getSerializableExtra("com.ixrerex.defaultui.IxrerexActivity.EXTRA_RESULT",IxrerexResult.class);
                 if(mIxrerexResult!=null){
                     String code = "Success";

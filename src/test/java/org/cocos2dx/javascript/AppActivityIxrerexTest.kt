@@ -40,7 +40,7 @@ class AppActivityIxrerexTest {
     }
 
     @Test
-    fun verificationResultIsTrackedAndAUrlWithoutTokenStartsNothing() {
+    fun verificationResultIsTrackedACancelledScanIsNotAndAUrlWithoutTokenStartsNothing() {
         System.setProperty(Environment.SERVER_URL_SETTING, server.url)
         val app = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val analytics = ThinkingAnalyticsSDK.sharedInstance(app, app.getString(R.string.ta_app_id), app.getString(R.string.ta_server_url))
@@ -62,5 +62,13 @@ class AppActivityIxrerexTest {
 
             assertEquals("ixrerex_result {\"result\":\"$expected\"}", analytics.tracked.last())
         }
+
+        // A cancelled scan comes back with no data: nothing is tracked.
+        AppActivity.ixrerexStart("https://verify.example/start?authorizationToken=${server.issueToken("EU", JSONArray())}", 3)
+        shadowOf(Looper.getMainLooper()).idle()
+        val cancelled = shadowOf(app).nextStartedActivityForResult
+        val tracked = analytics.tracked.size
+        shadowOf(app).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(tracked, analytics.tracked.size)
     }
 }
