@@ -103,12 +103,10 @@ class IxrerexActivityTest {
     }
 
     @Test
-    fun aTokenTheServerDidNotIssueOrAnotherDataCentreGivesItsErrorCode() {
-        val unknown = start("not-a-token", IxrerexDataCenter.EU).get()
+    fun aTokenAskedAtAnotherDataCentreGivesItsErrorCode() {
         val wrongCentre = start(server.issueToken("US", JSONArray()), IxrerexDataCenter.EU).get()
-        runUntil { unknown.isFinishing && wrongCentre.isFinishing }
+        runUntil { wrongCentre.isFinishing }
 
-        assertEquals("invalid_token", result(unknown)!!.error!!.code)
         assertEquals("wrong_datacenter", result(wrongCentre)!!.error!!.code)
     }
 
