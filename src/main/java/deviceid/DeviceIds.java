@@ -1,14 +1,14 @@
 package deviceid;
 
 import android.content.Context;
-import android.provider.Settings;
+
+import app.telemetry.DeviceUtils;
 
 /**
- * The device id the app reports: the Android id, as app.telemetry.DeviceIdentifiers.getAndroidId
- * reads it.
+ * The device id the app reports: the per-install id that the fraud tracker keeps.
  */
 public class DeviceIds {
     public static String getDeviceId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return DeviceUtils.getInstallationGuid(context);
     }
 }

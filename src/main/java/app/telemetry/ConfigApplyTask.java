@@ -19,7 +19,7 @@ public final class ConfigApplyTask implements Runnable {
     public void run() {
         try {
             manager.getClass();
-            AnalyticsCore.instance.onEvent(target, payload);
+            SdkCore.instance.onEvent(target, payload);
         } catch (Throwable ignored) {
         }
     }

@@ -18,7 +18,7 @@ public final class DelayedSendTask implements Runnable {
         if (!manager.isActive()) return;
 
         manager.getClass();
-        AnalyticsCore.instance.submitEvent(event, true);
+        SdkCore.instance.submitEvent(event, true);
     }
 
 }

@@ -120,7 +120,7 @@ public final class EventSender {
         try {
             for (EventPreprocessor preprocessor : (ArrayList<EventPreprocessor>) this.preprocessors) {
                 if (preprocessor != null) {
-                    String url = trackedEvent.url;
+                    String url = trackedEvent.name;
                     String.valueOf(trackedEvent.extras);
                     if (url.length() > 250) {
                         url.substring(0, 250);

@@ -94,7 +94,7 @@ public final class FeatureConfig2 {
                     JSONObject keysOverride = globalConfig.getJSONObject("keysOverride");
                     if (keysOverride != null && keysOverride.keys().hasNext()) {
                         // Overrides go to a copy, so any failure in this loop, such as a key with
-                        // no ConfigPath constant, keeps the unmodified config.
+                        // no ConfigKey constant, keeps the unmodified config.
                         SdkConfig sdkConfig2 = new SdkConfig(sdkConfig);
                         Iterator<String> iterator = keysOverride.keys();
                         while (iterator.hasNext()) {
@@ -102,7 +102,7 @@ public final class FeatureConfig2 {
                             String value = keysOverride.getString(key);
                             if (key != null && value != null) {
                                 String.format("Overriding configuration value: %s with %s", key, value);
-                                sdkConfig2.overrideValue(ConfigPath.valueOf(key), value);
+                                sdkConfig2.overrideValue(ConfigKey.valueOf(key), value);
                             }
                         }
                         sdkConfig = sdkConfig2;

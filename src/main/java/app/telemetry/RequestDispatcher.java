@@ -39,7 +39,7 @@ public final class RequestDispatcher {
      */
     public final boolean loadConfig() {
         SdkConfig sdkConfig = null;
-        AnalyticsCore sdk = AnalyticsCore.instance;
+        SdkCore sdk = SdkCore.instance;
         synchronized (sdk) {
             sdkConfig = sdk.config;
         }

@@ -31,7 +31,7 @@ public final class SdkInitTask implements Runnable {
             String apiKey = this.config.getApiKey();
             String appId = this.config.getAppId();
             // A blank API key or app id is replaced with a fixed fallback string before fetching.
-            fetchProperties = PropertiesFetcher.fetchProperties(DeviceUtils.isBlank(apiKey) ? "deadbeefcafe" : apiKey, DeviceUtils.isBlank(appId) ? "null" : appId, new HttpConnector(new ConnectionSettings()), 3);
+            fetchProperties = PropertiesFetcher.fetchProperties(DeviceUtils.isEmptyString(apiKey) ? "deadbeefcafe" : apiKey, DeviceUtils.isEmptyString(appId) ? "null" : appId, new HttpConnector(new HttpConfig()), 3);
         } else {
             // Without remote fetching the given configuration is used as is
             fetchProperties = new FeatureConfig2();

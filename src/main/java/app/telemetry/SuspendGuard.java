@@ -30,7 +30,7 @@ public final class SuspendGuard {
      * disabled.
      */
     public synchronized boolean canSend() {
-        AnalyticsCore core = AnalyticsCore.instance;
+        SdkCore core = SdkCore.instance;
 
         return core.isReady()
                 && core.getConfig().isEnabled()

@@ -20,6 +20,8 @@ public final class TrackingClient implements EventListener {
      * 2 means active and 3, 4 or 5 mean disabled. init resets the state to 1.
      */
     public volatile int state = 1;
+    /** Set once PrepareTask has registered the display and location listeners. */
+    public volatile boolean prepared = false;
     public final ReentrantLock stateLock = new ReentrantLock();
     
     public final boolean isActive() {
@@ -75,7 +77,7 @@ public final class TrackingClient implements EventListener {
                     return;
                 }
                 try {
-                    SharedExecutors.executor.execute(new IntentProcessTask(intent));
+                    ThreadPools.sharedExecutor.execute(new ReferralIntentTask(intent));
                 } catch (Throwable ignored) {}
             }
         }
@@ -137,6 +139,18 @@ public final class TrackingClient implements EventListener {
         this.executor.execute(new StateUpdateTask(this, message, details));
     }
     
+    public final boolean isPrepared() {
+        return this.prepared;
+    }
+
+    public final void logError(final String message, final String details) {
+        this.trackEvent(message, details);
+    }
+
+    public final boolean submitEvent(final AnalyticsEvent analyticsEvent) {
+        return this.track(analyticsEvent);
+    }
+
     /**
      * Returns false without queueing while disabled. A true result means queued, not sent.
      */

@@ -1,0 +1,8 @@
+package app.telemetry;
+
+/** A postprocessor that does nothing with the answer. */
+public final class EmptyCallback implements ResultCallback2 {
+    @Override
+    public void onResult(TrackedEvent trackedEvent, Response response) {
+    }
+}
