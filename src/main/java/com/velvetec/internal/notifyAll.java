@@ -1,0 +1,15 @@
+/*
+ * Part of the SDK's string-hiding machinery: only what its callers need to compile. It
+ * decodes nothing; each method that would decode throws instead.
+ */
+package com.velvetec.internal;
+
+public final class notifyAll {
+    public int ResultCallback;
+    public int bindIsolatedService;
+    public int getObbDir;
+    public int isMyIpServiceRunning;
+    public int isNeedRetry;
+    public int setX;
+    public int setY;
+}
