@@ -1,39 +1,14 @@
 package app.telemetry;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /** Event of type "app/active"; its data is sent as filled. */
-public final class ActiveAppEvent implements JsonEvent {
-    public final long timestamp;
-    public final JSONObject data = new JSONObject();
-
+public final class ActiveAppEvent extends DataEvent {
     public ActiveAppEvent(long timestamp) {
-        this.timestamp = timestamp;
-    }
-
-    @Override
-    public long getTimestamp() {
-        return timestamp;
+        super(timestamp);
     }
 
     @Override
     public String getType() {
         return "app/active";
-    }
-
-    @Override
-    public JSONObject getData() {
-        try {
-            return new JSONObject(data.toString());
-        } catch (JSONException e) {
-            return null;
-        }
-    }
-
-    @Override
-    public JSONObject toJson() {
-        return toJsonWithType();
     }
 
     /**
