@@ -8,6 +8,9 @@ public final class putLong {
     public int ResultCallback;
     public int isNeedRetry;
     public int setX;
+    public static int isNeedRetry(int a0) {
+        throw new UnsupportedOperationException("not decoded");
+    }
     public static void isNeedRetry(int[] a0) {
         throw new UnsupportedOperationException("not decoded");
     }
