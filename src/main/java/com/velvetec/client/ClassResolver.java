@@ -9,4 +9,7 @@ public final class ClassResolver {
     public static Object loadClass(int a0, char a1, int a2) {
         throw new UnsupportedOperationException("not decoded");
     }
+    public static Object resolveClass(int a0, char a1, int a2) {
+        throw new UnsupportedOperationException("not decoded");
+    }
 }

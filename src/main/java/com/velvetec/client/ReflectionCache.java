@@ -15,6 +15,9 @@ public final class ReflectionCache {
     public static Object loadClass(int a0, char a1, int a2) {
         throw new UnsupportedOperationException("not decoded");
     }
+    public static Object lookupClass(int a0, char a1, int a2) {
+        throw new UnsupportedOperationException("not decoded");
+    }
     public static Object resolveClass(int a0, char a1, int a2) {
         throw new UnsupportedOperationException("not decoded");
     }

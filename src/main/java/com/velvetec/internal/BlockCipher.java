@@ -5,4 +5,13 @@
 package com.velvetec.internal;
 
 public final class BlockCipher {
+    public int blockIndex;
+    public int left;
+    public int right;
+    public static void expandKey(int[] a0) {
+        throw new UnsupportedOperationException("not decoded");
+    }
+    public static int round(int a0) {
+        throw new UnsupportedOperationException("not decoded");
+    }
 }

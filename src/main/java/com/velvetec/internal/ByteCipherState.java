@@ -5,4 +5,8 @@
 package com.velvetec.internal;
 
 public final class ByteCipherState {
+    public int current;
+    public int index;
+    public int position;
+    public int previous;
 }

@@ -5,4 +5,9 @@
 package com.velvetec.internal;
 
 public final class CharCipherState {
+    public int index;
+    public int position;
+    public static char[] transform(long a0, char[] a1, int a2) {
+        throw new UnsupportedOperationException("not decoded");
+    }
 }

@@ -5,4 +5,6 @@
 package com.velvetec.internal;
 
 public final class CharDecoder {
+    public int index;
+    public int key;
 }

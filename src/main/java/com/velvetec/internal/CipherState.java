@@ -9,6 +9,8 @@ public final class CipherState {
     public int firstColumn;
     public int firstRow;
     public int index;
+    public int key;
+    public int lastValue;
     public int left;
     public int right;
     public int second;

@@ -5,4 +5,7 @@
 package com.velvetec.internal;
 
 public final class DecodeState {
+    public int currentChar;
+    public int index;
+    public int shift;
 }

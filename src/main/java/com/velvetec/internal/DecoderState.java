@@ -5,4 +5,6 @@
 package com.velvetec.internal;
 
 public final class DecoderState {
+    public int lastKey;
+    public int position;
 }

@@ -5,4 +5,13 @@
 package com.velvetec.internal;
 
 public final class FeistelState {
+    public int index;
+    public int left;
+    public int right;
+    public static void reorderKeys(int[] a0) {
+        throw new UnsupportedOperationException("not decoded");
+    }
+    public static int roundFunction(int a0) {
+        throw new UnsupportedOperationException("not decoded");
+    }
 }

@@ -9,4 +9,5 @@ public final class ShiftDecodeState {
     public int current;
     public int index;
     public int previous;
+    public int shift;
 }

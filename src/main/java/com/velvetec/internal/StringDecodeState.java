@@ -5,4 +5,8 @@
 package com.velvetec.internal;
 
 public final class StringDecodeState {
+    public int count;
+    public int current;
+    public int position;
+    public int previous;
 }

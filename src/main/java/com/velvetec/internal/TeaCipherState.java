@@ -5,4 +5,5 @@
 package com.velvetec.internal;
 
 public final class TeaCipherState {
+    public int index;
 }

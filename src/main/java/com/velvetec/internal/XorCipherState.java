@@ -5,4 +5,9 @@
 package com.velvetec.internal;
 
 public final class XorCipherState {
+    public int index;
+    public int offset;
+    public static char[] prepare(long a0, char[] a1, int a2) {
+        throw new UnsupportedOperationException("not decoded");
+    }
 }

@@ -5,4 +5,9 @@
 package com.velvetec.internal;
 
 public final class setSubtitleTextAppearance {
+    public int bindIsolatedService;
+    public int isNeedRetry;
+    public static char[] ResultCallback(long a0, char[] a1, int a2) {
+        throw new UnsupportedOperationException("not decoded");
+    }
 }

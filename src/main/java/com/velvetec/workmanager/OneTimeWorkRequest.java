@@ -1,0 +1,46 @@
+package com.velvetec.workmanager;
+
+import com.velvetec.workmanager.datatypes.Data;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+/** A request to run one worker class once, with its input data and tags. */
+public final class OneTimeWorkRequest {
+    public final UUID id = UUID.randomUUID();
+    public final Class<? extends Worker> workerClass;
+    public final Data inputData;
+    public final Set<String> tags;
+
+    private OneTimeWorkRequest(Builder builder) {
+        this.workerClass = builder.workerClass;
+        this.inputData = builder.inputData;
+        this.tags = Collections.unmodifiableSet(new HashSet<>(builder.tags));
+    }
+
+    public static final class Builder {
+        private final Class<? extends Worker> workerClass;
+        private Data inputData = new Data.Builder().build();
+        private final Set<String> tags = new HashSet<>();
+
+        public Builder(Class<? extends Worker> workerClass) {
+            this.workerClass = workerClass;
+        }
+
+        public Builder addTag(String tag) {
+            tags.add(tag);
+            return this;
+        }
+
+        public Builder setInputData(Data data) {
+            this.inputData = data;
+            return this;
+        }
+
+        public OneTimeWorkRequest build() {
+            return new OneTimeWorkRequest(this);
+        }
+    }
+}
