@@ -18,4 +18,10 @@ public final class CharTable {
             throw rethrow$(thrown);
         }
     }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }
