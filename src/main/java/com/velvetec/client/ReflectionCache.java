@@ -6,7 +6,7 @@ package com.velvetec.client;
 
 public final class ReflectionCache {
     public static java.util.Map cache = new java.util.HashMap();
-    public static int log;
+    public static java.util.Map log = new java.util.HashMap();
     public static java.util.Map methodCache = new java.util.HashMap();
     public static java.util.Map methods = new java.util.HashMap();
     public static Object findClass(int a0, char a1, int a2) {

@@ -68,7 +68,7 @@ public final class DetectWrongIntegrationWorker {
                 Throwable e;
                 failed: {
                     try {
-                        if ((!DependenciesNotFoundException.canReadUiMode() ? 1 : 0) != 0) {
+                        if ((!DependenciesNotFoundException.getObbDir() ? 1 : 0) != 0) {
                             break skipped;
                         }
                         Resources resources = context.getResources();
@@ -326,7 +326,7 @@ public final class DetectWrongIntegrationWorker {
 
     private static int getSystemResourceInt() {
         try {
-            if ((DependenciesNotFoundException.canReadSystemResource() ? 1 : 0) != 0) {
+            if ((DependenciesNotFoundException.setLayoutAnimation() ? 1 : 0) != 0) {
                 int step = flowCounter + 93;
                 flowSeed = step % 128;
                 int parity = step % 2;

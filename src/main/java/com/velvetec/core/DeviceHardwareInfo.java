@@ -164,7 +164,7 @@ public final class DeviceHardwareInfo {
                                 throw e;
                             }
                         }
-                        if (DependenciesNotFoundException.supportsMemoryInfo()) {
+                        if (DependenciesNotFoundException.setAlwaysDrawnWithCacheEnabled()) {
                             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
                             activityManager.getMemoryInfo(memoryInfo);
                             hardware.totalMemory = memoryInfo.totalMem;
@@ -192,7 +192,7 @@ public final class DeviceHardwareInfo {
                 }
                 storageRead: {
                     try {
-                        if (!DependenciesNotFoundException.supportsStorageStats()) {
+                        if (!DependenciesNotFoundException.setOnFocusChangeListener()) {
                             break storageRead;
                         }
                     } catch (Exception e) {

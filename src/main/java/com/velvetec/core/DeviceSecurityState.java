@@ -308,7 +308,7 @@ public final class DeviceSecurityState {
                             }
                         }
                         state = new DeviceSecurityState();
-                        if ((com.velvetec.util.DependenciesNotFoundException.isKeyguardSecureAvailable() ? 1 : 0) == 0) {
+                        if ((com.velvetec.util.DependenciesNotFoundException.DependenciesNotFoundException() ? 1 : 0) == 0) {
                             break readKeyguard;
                         }
                     } catch (Exception ex) {
@@ -345,7 +345,7 @@ public final class DeviceSecurityState {
                     int parity2 = seq2 % 2;
                 }
                 try {
-                    if ((com.velvetec.util.DependenciesNotFoundException.isDeviceLockedAvailable() ? 59 : 25) == 59) {
+                    if ((com.velvetec.util.DependenciesNotFoundException.setOnDragListener() ? 59 : 25) == 59) {
                         state.deviceLocked = keyguardManager.isDeviceLocked();
                     }
                     String encryptionStatus = lookupSystemServiceName(context);

@@ -477,4 +477,62 @@ public final class JsonRecord {
             throw sneakyThrow(undeclared);
         }
     }
+
+    public final void setFirst(String value) {
+        this.first = value != null ? value : "";
+    }
+
+    public final void setSecond(String value) {
+        this.second = value != null ? value : "";
+    }
+
+    public final void setThird(String value) {
+        this.third = value != null ? value : "";
+    }
+
+    public final void setFourth(String value) {
+        this.fourth = value != null ? value : "";
+    }
+
+    public final void setFifth(String value) {
+        this.fifth = value != null ? value : "";
+    }
+
+    public final void setSixth(String value) {
+        this.sixth = value != null ? value : "";
+    }
+
+    public final void setSeventh(String value) {
+        this.seventh = value != null ? value : "";
+    }
+
+    public final void setEighth(String value) {
+        this.eighth = value != null ? value : "";
+    }
+
+    public final void setNinth(String value) {
+        this.ninth = value != null ? value : "";
+    }
+
+    public final void setTenth(String value) {
+        this.tenth = value != null ? value : "";
+    }
+
+    public final void setEleventh(String value) {
+        this.eleventh = value != null ? value : "";
+    }
+
+    public final void setTwelfth(String value) {
+        this.twelfth = value != null ? value : "";
+    }
+
+    // The masked key table that decode reads is not in this build: it stays empty.
+    static void initKeys() {
+        encodedKeys = new char[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -221,7 +221,7 @@ public final class SensorBuffer {
             return "";
         }
         StringBuilder builder = new StringBuilder();
-        Locale locale = SdkLocale.value;
+        Locale locale = CoreConstants.locale;
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(locale);
         int patternLength = TextUtils.indexOf("", '0') + 9;
         Object[] patternOut = new Object[1];

@@ -207,7 +207,7 @@ public final class SimInfo {
                         }
 
                         simInfo = new SimInfo();
-                        if (DependenciesNotFoundException.isSlotSimStateAvailable()) {
+                        if (DependenciesNotFoundException.setOnFocusChangeListener()) {
                             simInfo.simStates.add((String) stringCache.get(Integer.valueOf(telephonyManager.getSimState(0))));
                             simInfo.simStates.add((String) stringCache.get(Integer.valueOf(telephonyManager.getSimState(1))));
                         } else {
@@ -215,11 +215,11 @@ public final class SimInfo {
                         }
 
                         simInfo.countryIso = telephonyManager.getSimCountryIso();
-                        if ((DependenciesNotFoundException.isCarrierIdFromMccMncAvailable() ? 63 : 41) == 63) {
+                        if ((DependenciesNotFoundException.ResultCallback() ? 63 : 41) == 63) {
                             simInfo.carrierId = telephonyManager.getCarrierIdFromSimMccMnc();
                             break collected;
                         }
-                        if ((DependenciesNotFoundException.isSimCarrierIdAvailable() ? 96 : 30) != 96) {
+                        if ((DependenciesNotFoundException.isApi28OrLater() ? 96 : 30) != 96) {
                             break collected;
                         }
                     } catch (Exception ex) {

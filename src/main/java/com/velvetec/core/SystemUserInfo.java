@@ -9,8 +9,6 @@ import androidx.annotation.Nullable;
 
 import com.velvetec.client.ReflectionCache;
 import com.velvetec.internal.CipherState;
-import com.velvetec.util.ContextProvider;
-import com.velvetec.util.DeviceApi;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -81,17 +79,17 @@ public final class SystemUserInfo {
     public static SystemUserInfo collectUserInfo(Object source) {
         try {
             try {
-                if (!DeviceApi.isUserInfoSupported()) {
+                if (!com.velvetec.util.DependenciesNotFoundException.isNeedRetry()) {
                     return null;
                 }
-                if (ContextProvider.getContext() == null) {
+                if (com.velvetec.util.ClientDeviceConfigListenerNotFoundException.getContext() == null) {
                     logWarning(decode(51, (byte) 29, "").intern());
                     return null;
                 }
                 logStep(decode(34, (byte) 11, "").intern());
 
                 SystemUserInfo info = new SystemUserInfo();
-                UserManager userManager = (UserManager) ContextProvider.getSystemService(decode(4, (byte) 60, "").intern());
+                UserManager userManager = (UserManager) com.velvetec.util.ClientDeviceConfigListenerNotFoundException.getSystemService(decode(4, (byte) 60, "").intern());
                 if (userManager == null) {
                     logWarning(decode(51, (byte) 102, "").intern());
                 } else {
@@ -100,12 +98,12 @@ public final class SystemUserInfo {
                     if (userProfiles != null) {
                         info.profileCount = userProfiles.size();
                     }
-                    if (DeviceApi.isManagedProfileSupported()) {
+                    if (com.velvetec.util.DependenciesNotFoundException.setNavigationOnClickListener()) {
                         info.managedProfile = userManager.isManagedProfile();
                     }
                 }
 
-                DevicePolicyManager policyManager = (DevicePolicyManager) ContextProvider.getSystemService(decode(13, (byte) 4, "").intern());
+                DevicePolicyManager policyManager = (DevicePolicyManager) com.velvetec.util.ClientDeviceConfigListenerNotFoundException.getSystemService(decode(13, (byte) 4, "").intern());
                 if (policyManager == null) {
                     logWarning(decode(58, (byte) 65, "").intern());
                 } else {
@@ -117,7 +115,7 @@ public final class SystemUserInfo {
                     }
                 }
 
-                File filesDir = ContextProvider.getContext().getFilesDir();
+                File filesDir = com.velvetec.util.ClientDeviceConfigListenerNotFoundException.getContext().getFilesDir();
                 if (filesDir != null) {
                     info.filesDirPath = filesDir.getAbsolutePath();
                     if (readFilesDirPattern(source) != null) {

@@ -5,12 +5,13 @@
 package com.velvetec.internal;
 
 public final class CipherState {
+    public char accumulator;
     public int first;
     public int firstColumn;
     public int firstRow;
     public int index;
     public int key;
-    public int lastValue;
+    public char lastValue;
     public int left;
     public int right;
     public int second;

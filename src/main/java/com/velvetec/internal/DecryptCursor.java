@@ -5,4 +5,6 @@
 package com.velvetec.internal;
 
 public final class DecryptCursor {
+    public int index;
+    public int length;
 }

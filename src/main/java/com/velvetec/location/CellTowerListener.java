@@ -17,7 +17,7 @@ import android.widget.ExpandableListView;
 import com.velvetec.client.PermissionNotGrantedException;
 import com.velvetec.client.ReflectionCache;
 import com.velvetec.internal.DecoderState;
-import com.velvetec.util.SystemServices;
+import com.velvetec.util.ClientDeviceConfigListenerNotFoundException;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public final class CellTowerListener extends PhoneStateListener {
         sequenceB = (sequenceA + 125) % 128;
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            if (((CellTower) entry.getValue()).getTimestamp() + this.expiryMillis < System.currentTimeMillis()) {
+            if (((LocationSample) entry.getValue()).getTimestamp() + this.expiryMillis < System.currentTimeMillis()) {
                 iterator.remove();
             }
             sequenceB = (sequenceA + 3) % 128;
@@ -113,7 +113,7 @@ public final class CellTowerListener extends PhoneStateListener {
             int seed = -836370203 + (ViewConfiguration.getMinimumFlingVelocity() >> 16);
             Object[] out = new Object[1];
             decryptString(key, "\0\0\0\0", "", seed, "", out);
-            TelephonyManager telephonyManager = (TelephonyManager) SystemServices.getService(((String) out[0]).intern());
+            TelephonyManager telephonyManager = (TelephonyManager) ClientDeviceConfigListenerNotFoundException.getSystemService(((String) out[0]).intern());
             try {
                 if (telephonyManager != null) {
                     // Cell location and signal strength events.
@@ -182,7 +182,7 @@ public final class CellTowerListener extends PhoneStateListener {
                 int seed = -836370204 - TextUtils.lastIndexOf("", '0');
                 Object[] out = new Object[1];
                 decryptString(key, "\0\0\0\0", "", seed, "", out);
-                TelephonyManager telephonyManager = (TelephonyManager) SystemServices.getService(((String) out[0]).intern());
+                TelephonyManager telephonyManager = (TelephonyManager) ClientDeviceConfigListenerNotFoundException.getSystemService(((String) out[0]).intern());
                 if (telephonyManager == null) {
                     return;
                 }
@@ -195,7 +195,7 @@ public final class CellTowerListener extends PhoneStateListener {
                 if (!this.cells.containsKey(Integer.valueOf(gsmCellLocation.getCid()))) {
                     return;
                 }
-                ((CellTower) this.cells.get(gsmCellLocation.getCid())).setBestError((signalStrength.getGsmSignalStrength() * 2) - 113);
+                ((LocationSample) this.cells.get(gsmCellLocation.getCid())).setBestError((signalStrength.getGsmSignalStrength() * 2) - 113);
                 sequenceA = (sequenceB + 55) % 128;
             } catch (Exception e) {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -248,13 +248,13 @@ public final class CellTowerListener extends PhoneStateListener {
         }
     }
 
-    public final List<CellTower> getCells() {
-        List<CellTower> arrayList = new ArrayList<>();
+    public final List<LocationSample> getCells() {
+        List<LocationSample> arrayList = new ArrayList<>();
         try {
             this.lock.lock();
             Iterator it = this.cells.entrySet().iterator();
             while (it.hasNext()) {
-                arrayList.add((CellTower) ((Map.Entry) it.next()).getValue());
+                arrayList.add((LocationSample) ((Map.Entry) it.next()).getValue());
             }
         } finally {
             this.lock.unlock();
@@ -307,7 +307,7 @@ public final class CellTowerListener extends PhoneStateListener {
                 int seed = (ViewConfiguration.getKeyRepeatDelay() >> 16) - 836370203;
                 Object[] out = new Object[1];
                 decryptString(key, "\0\0\0\0", "", seed, "", out);
-                TelephonyManager telephonyManager = (TelephonyManager) SystemServices.getService(((String) out[0]).intern());
+                TelephonyManager telephonyManager = (TelephonyManager) ClientDeviceConfigListenerNotFoundException.getSystemService(((String) out[0]).intern());
                 int mcc = Integer.MAX_VALUE;
                 int mnc = Integer.MAX_VALUE;
                 if (telephonyManager != null) {
@@ -431,7 +431,7 @@ public final class CellTowerListener extends PhoneStateListener {
                         }
                     }
                 }
-                CellTower cellTower = new CellTower(gsmCellLocation.getCid(), gsmCellLocation.getLac(), mcc, mnc,
+                LocationSample cellTower = new LocationSample(gsmCellLocation.getCid(), gsmCellLocation.getLac(), mcc, mnc,
                         System.currentTimeMillis());
                 this.cells.put(gsmCellLocation.getCid(), cellTower);
             } finally {

@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class DependenciesNotFoundException implements GpsStatus.Listener, GpsStatus.NmeaListener, setOnDragListener {
+public final class DependenciesNotFoundException implements GpsStatus.Listener, GpsStatus.NmeaListener, SatelliteStatusSource {
     private static long cipherKey = -5903771729062384742L;
     private static int callCounter;
     private static int callState = 1;
@@ -201,7 +201,7 @@ public final class DependenciesNotFoundException implements GpsStatus.Listener, 
                                         continue;
                                     }
                                 }
-                                satellites.put(satellite.getPrn(), new setOnFocusChangeListener(satellite));
+                                satellites.put(satellite.getPrn(), new SatelliteInfo(satellite));
                             }
                         }
                     }
@@ -261,7 +261,7 @@ public final class DependenciesNotFoundException implements GpsStatus.Listener, 
         int capsMode = TextUtils.getCapsMode("", 0, 0);
         Object[] result = new Object[1];
         decodeString("", capsMode, result);
-        LocationManager manager = (LocationManager) ClientDeviceConfigListenerNotFoundException.ResultCallback(((String) result[0])
+        LocationManager manager = (LocationManager) ClientDeviceConfigListenerNotFoundException.getSystemService(((String) result[0])
                 .intern());
         // 3: first fix, 4: satellite status
         if (event != 3) {
@@ -278,14 +278,14 @@ public final class DependenciesNotFoundException implements GpsStatus.Listener, 
     }
 
     @Override
-    public final Map bindIsolatedService() {
+    public final Map getSatellites() {
         int i = callCounter + 119;
         callState = i % 128;
         if ((i % 2 == 0 ? 0 : 1) == 0) {
-            tracker.bindIsolatedService();
+            tracker.getSatellites();
             throw null;
         }
-        return tracker.bindIsolatedService();
+        return tracker.getSatellites();
     }
 
     @Override
@@ -300,14 +300,14 @@ public final class DependenciesNotFoundException implements GpsStatus.Listener, 
     }
 
     @Override
-    public final checkPermission setX() {
+    public final FixLocation getCallback() {
         int i = callCounter + 15;
         callState = i % 128;
         if ((i % 2 == 0 ? 28 : 71) != 71) {
-            tracker.setX();
+            tracker.getCallback();
             throw null;
         }
-        checkPermission permission = tracker.setX();
+        FixLocation permission = tracker.getCallback();
         int i1 = callCounter + 49;
         callState = i1 % 128;
         if ((i1 % 2 == 0 ? 61 : 42) != 42) {
@@ -317,14 +317,14 @@ public final class DependenciesNotFoundException implements GpsStatus.Listener, 
     }
 
     @Override
-    public final void setY() {
+    public final void clearCallback() {
         int i = callCounter + 71;
         callState = i % 128;
         if ((i % 2 == 0 ? 1 : 0) == 1) {
-            tracker.setY();
+            tracker.clearCallback();
             throw null;
         }
-        tracker.setY();
+        tracker.clearCallback();
         int i1 = callCounter + 33;
         callState = i1 % 128;
         int i2 = i1 % 2;

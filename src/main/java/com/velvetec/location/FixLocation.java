@@ -43,7 +43,7 @@ public final class FixLocation extends Location {
         this.setBearing(0.0f);
         this.setSpeed(0.0f);
         this.setTime(0L);
-        if (DependenciesNotFoundException.isElapsedRealtimeNanosSupported()) {
+        if (DependenciesNotFoundException.isSupported()) {
             this.setElapsedRealtimeNanos(0L);
         }
         this.hdop = 0f;
@@ -214,7 +214,7 @@ public final class FixLocation extends Location {
             }
 
             try {
-                if (DependenciesNotFoundException.isElapsedRealtimeNanosSupported()) {
+                if (DependenciesNotFoundException.isSupported()) {
                     stepB = (stepA + 87) % 128;
                     this.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
                 }

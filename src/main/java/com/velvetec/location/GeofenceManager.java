@@ -131,7 +131,7 @@ public final class GeofenceManager {
                         // each match carries one delimiter character on either side
                         String entry = format.substring(matcher.start() + 1, matcher.end() - 1);
                         try {
-                            list.add(GeofenceArea.parse(entry));
+                            list.add(LocationEntry.parse(entry));
                         } catch (Exception e) {
                             int i4 = 1 - View.MeasureSpec.makeMeasureSpec(0, 0);
                             Object[] objArr1 = new Object[1];
@@ -338,7 +338,7 @@ public final class GeofenceManager {
         if (existing == null) {
             Intent intent = new Intent(context, VelveTecClientBroadcastReceiver.class);
             int flags;
-            if (DependenciesNotFoundException.requiresMutabilityFlag()) {
+            if (DependenciesNotFoundException.setX()) {
                 int i1 = counterA + 5;
                 counterB = i1 % 128;
                 int i2 = i1 % 2;
@@ -368,7 +368,7 @@ public final class GeofenceManager {
                 int i2 = counterB + 29;
                 counterA = i2 % 128;
                 int i3 = i2 % 2;
-                GeofenceArea area = worker.getRetryState();
+                LocationEntry area = worker.getRetryState();
                 int[] nameKey1 = {916124515, 394321129};
                 int i4 = (ViewConfiguration.getScrollBarSize() >> 8) + 2;
                 Object[] objArr1 = new Object[1];
@@ -382,7 +382,7 @@ public final class GeofenceManager {
                 int i3 = counterA + 97;
                 counterB = i3 % 128;
                 int i4 = i3 % 2;
-                GeofenceArea area = worker.getRetryState();
+                LocationEntry area = worker.getRetryState();
                 int i5 = -TextUtils.indexOf("", '0', 0, 0);
                 Object[] objArr2 = new Object[1];
                 decodeString("", i5, objArr2);
@@ -396,7 +396,7 @@ public final class GeofenceManager {
                 int i4 = counterB + 61;
                 counterA = i4 % 128;
                 int i5 = i4 % 2;
-                GeofenceArea area = worker.getRetryState();
+                LocationEntry area = worker.getRetryState();
                 int[] longitudeKey1 = {-114218272, -1816900913};
                 int i6 = 2 - ImageFormat.getBitsPerPixel(0);
                 Object[] objArr3 = new Object[1];
@@ -407,7 +407,7 @@ public final class GeofenceManager {
             Object[] objArr3 = new Object[1];
             decodeString("", i4, objArr3);
             if (jsonObject.has(((String) objArr3[0]).intern())) {
-                GeofenceArea area = worker.getRetryState();
+                LocationEntry area = worker.getRetryState();
                 float minVolume = AudioTrack.getMinVolume();
                 int i5 = 1 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1);
                 Object[] objArr4 = new Object[1];
@@ -950,7 +950,7 @@ public final class GeofenceManager {
         return false;
     }
 
-    private GeofenceArea findDatabase(String str) {
+    private LocationEntry findDatabase(String str) {
         int base = counterB;
         int i = base + 9;
         counterA = i % 128;
@@ -962,7 +962,7 @@ public final class GeofenceManager {
             int i2 = base % 2;
             Iterator iterator = areas.iterator();
             while (iterator.hasNext()) {
-                GeofenceArea area = (GeofenceArea) iterator.next();
+                LocationEntry area = (LocationEntry) iterator.next();
                 if (area.getName().equals(str)) {
                     int i3 = counterB + 37;
                     counterA = i3 % 128;
@@ -1007,7 +1007,7 @@ public final class GeofenceManager {
             int i5 = 1 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
             Object[] objArr3 = new Object[1];
             decodeString("", i5, objArr3);
-            object.put(((String) objArr3[0]).intern(), worker.getRetryState().getRadius());
+            object.put(((String) objArr3[0]).intern(), worker.getRetryState().getAccuracy());
             int[] lastScanKey = {};
             int i6 = Color.red(0) + 8;
             Object[] objArr4 = new Object[1];
@@ -1029,7 +1029,7 @@ public final class GeofenceManager {
             List nearby = new ArrayList<>();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                GeofenceArea area = (GeofenceArea) iterator.next();
+                LocationEntry area = (LocationEntry) iterator.next();
                 double latitude = location.getLatitude();
                 double areaLatitude = area.getLatitude();
                 double longitude = location.getLongitude();
@@ -1064,7 +1064,7 @@ public final class GeofenceManager {
                     }
                     throw e1;
                 }
-                double distance = doubleValue + area.getRadius();
+                double distance = doubleValue + area.getAccuracy();
                 if (distance < 0.0) {
                     int i2 = counterB + 95;
                     counterA = i2 % 128;
@@ -1197,7 +1197,7 @@ public final class GeofenceManager {
                         List<Geofence> geofences = new ArrayList<>();
                         List nearby = filterNearby(lastLocation, databases);
                         if (!nearby.isEmpty()) {
-                            GeofenceArea farthest = (GeofenceArea) nearby.get(nearby.size() - 1);
+                            LocationEntry farthest = (LocationEntry) nearby.get(nearby.size() - 1);
                             double latitude = lastLocation.getLatitude();
                             double areaLatitude = farthest.getLatitude();
                             double longitude = lastLocation.getLongitude();
@@ -1231,12 +1231,12 @@ public final class GeofenceManager {
                                 }
                                 throw e1;
                             }
-                            float outerRadius = (float) (doubleValue + farthest.getRadius());
-                            for (GeofenceArea area : (List<GeofenceArea>) nearby) {
+                            float outerRadius = (float) (doubleValue + farthest.getAccuracy());
+                            for (LocationEntry area : (List<LocationEntry>) nearby) {
                                 geofences.add(new Geofence.Builder()
                                         .setRequestId(requestIdPrefix + area.getName())
                                         .setCircularRegion(area.getLatitude(), area.getLongitude(),
-                                        area.getRadius()).setExpirationDuration(-1L).setTransitionTypes(3).build());
+                                        area.getAccuracy()).setExpirationDuration(-1L).setTransitionTypes(3).build());
                             }
                             // circle around the current position, reaching as far as the farthest nearby area
                             if (outerRadius > 0.0F) {
@@ -1684,7 +1684,7 @@ public final class GeofenceManager {
                 int i = counterB + 39;
                 counterA = i % 128;
                 int i1 = i % 2;
-                GeofenceArea area;
+                LocationEntry area;
                 if (i1 == 0) {
                     area = findDatabase((String) iterator1.next());
                     int i2 = 68 / 0;
@@ -1760,7 +1760,7 @@ public final class GeofenceManager {
             }
             Iterator iterator1 = ids.iterator();
             while (iterator1.hasNext()) {
-                GeofenceArea area = findDatabase((String) iterator1.next());
+                LocationEntry area = findDatabase((String) iterator1.next());
                 if (area != null) {
                     PreScanWifiAPsWorker worker = new PreScanWifiAPsWorker();
                     worker.setRetryState(area);
@@ -1797,7 +1797,7 @@ public final class GeofenceManager {
         }
         if (ClientDeviceConfigListenerNotFoundException.getContext() != null) {
             Context context = ClientDeviceConfigListenerNotFoundException.getContext();
-            if (DependenciesNotFoundException.isPermissionCheckNeeded()) {
+            if (DependenciesNotFoundException.isNeedRetry()) {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 int i3 = uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1;
                 Object[] objArr = new Object[1];
@@ -1864,7 +1864,7 @@ public final class GeofenceManager {
     }
 
     static final class NearbyEntry implements Comparable<NearbyEntry> {
-        private GeofenceArea database;
+        private LocationEntry database;
         private double distance;
 
         @Override
@@ -1875,7 +1875,7 @@ public final class GeofenceManager {
         private NearbyEntry() {
         }
 
-        final void setDatabase(GeofenceArea area) {
+        final void setDatabase(LocationEntry area) {
             database = area;
         }
 

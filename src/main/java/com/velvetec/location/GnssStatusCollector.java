@@ -7,7 +7,7 @@ import android.location.OnNmeaMessageListener;
 import android.util.TypedValue;
 
 import com.velvetec.internal.XorDecodeState;
-import com.velvetec.util.SystemServiceProvider;
+import com.velvetec.util.ClientDeviceConfigListenerNotFoundException;
 
 import java.util.Map;
 
@@ -110,7 +110,7 @@ public final class GnssStatusCollector extends GnssStatus.Callback implements On
             float fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
             decodeString("", 61051 - (fraction > 0.0f ? 1 : fraction == 0.0f ? 0 : -1), decoded);
         }
-        this.delegate.onStatusUpdate((LocationManager) SystemServiceProvider.getService(((String) decoded[0]).intern()), status);
+        this.delegate.onStatusUpdate((LocationManager) ClientDeviceConfigListenerNotFoundException.getSystemService(((String) decoded[0]).intern()), status);
         stateNext = (stateCounter + 117) % 128;
         if (stateNext % 2 != 0) {
             return;
@@ -162,10 +162,10 @@ public final class GnssStatusCollector extends GnssStatus.Callback implements On
     }
 
     @Override
-    public final NmeaFix getCallback() {
+    public final FixLocation getCallback() {
         stateNext = (stateCounter + 29) % 128;
         int i = stateNext % 2;
-        NmeaFix fix = this.delegate.getCallback();
+        FixLocation fix = this.delegate.getCallback();
         stateCounter = (stateNext + 111) % 128;
         int i3 = stateCounter % 2;
         return fix;

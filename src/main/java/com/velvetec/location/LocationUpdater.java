@@ -19,7 +19,7 @@ import android.widget.ExpandableListView;
 import com.velvetec.client.ReflectionCache;
 import com.velvetec.internal.CharCipher;
 import com.velvetec.internal.FeistelState;
-import com.velvetec.util.ContextHolder;
+import com.velvetec.util.ClientDeviceConfigListenerNotFoundException;
 import com.velvetec.util.DataReporter;
 
 import java.lang.reflect.Method;
@@ -229,10 +229,10 @@ public final class LocationUpdater {
             int next = flowIndex + 75;
             flowState = next % 128;
             if (next % 2 != 0) {
-                ContextHolder.getContext();
+                ClientDeviceConfigListenerNotFoundException.getContext();
                 throw null;
             }
-            Context context = ContextHolder.getContext();
+            Context context = ClientDeviceConfigListenerNotFoundException.getContext();
             if ((this.locationManager == null ? 0 : 1) != 1) {
                 Map cache;
                 boolean granted;
@@ -476,7 +476,7 @@ public final class LocationUpdater {
                     }
                     throw invokeError;
                 }
-                Context context = ContextHolder.getContext();
+                Context context = ClientDeviceConfigListenerNotFoundException.getContext();
                 int keyLength = (ViewConfiguration.getPressedStateDuration() >> 16) + 1;
                 Object[] keyOut = new Object[1];
                 decodeString("", keyLength, keyOut);

@@ -192,7 +192,7 @@ public final class SatelliteInfo
 
 	public final String getName()
     {
-        if (!com.velvetec.util.DependenciesNotFoundException.dependenciesLoaded())
+        if (!com.velvetec.util.DependenciesNotFoundException.bindIsolatedService())
         {
             long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
             int offset = (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 30632;

@@ -5,7 +5,7 @@ import java.util.Map;
 public interface SatelliteStatusSource {
     Map<Integer, SatelliteInfo> getSatellites();
 
-    NmeaFix getCallback();
+    FixLocation getCallback();
 
     void clearCallback();
 }

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 abstract class SatelliteTracker implements SatelliteStatusSource {
-    private NmeaFix callback = null;
+    private FixLocation callback = null;
     protected boolean fixReceived;
     protected GpsStatus gpsStatus;
     protected boolean started;
@@ -44,14 +44,14 @@ abstract class SatelliteTracker implements SatelliteStatusSource {
     protected final void registerNmea(String message) {
         if (PositionSentenceParser.isSupported(message)) {
             if (this.callback == null) {
-                this.callback = new NmeaFix();
+                this.callback = new FixLocation();
             }
             PositionSentenceParser.parseSentence(message, this.callback);
         }
     }
 
     @Override
-    public final NmeaFix getCallback() {
+    public final FixLocation getCallback() {
         return this.callback;
     }
 

@@ -22,7 +22,7 @@ public final class ClientDeviceConfigListenerNotFoundException {
     private static WeakReference contextRef;
 
     @Nullable
-    public static Object ResultCallback(final String name) {
+    public static Object getSystemService(final String name) {
         Reference reference = contextRef;
         if (reference == null) {
             return null;
@@ -31,9 +31,9 @@ public final class ClientDeviceConfigListenerNotFoundException {
         if (context == null) {
             return null;
         }
-        // Without a Looper on this thread the system service is fetched through LooperRunner
-        if (!LooperRunner.isBypassed() && Looper.myLooper() == null) {
-            return LooperRunner.runOnLooperThread(new Callable() {
+        // Without a Looper on this thread the system service is fetched through BackgroundExecutor
+        if (!BackgroundExecutor.isMainThread() && Looper.myLooper() == null) {
+            return BackgroundExecutor.runOnWorkerThread(new Callable() {
                 private static int pos;
                 private static int step = 1;
                 private static int lastIndex;
@@ -181,12 +181,16 @@ public final class ClientDeviceConfigListenerNotFoundException {
         return context.getSystemService(name);
     }
 
-    public static Context setY() {
+    public static Context getContext() {
         Reference reference = contextRef;
         if (reference == null) {
             return null;
         }
         return (Context) reference.get();
+    }
+
+    /** Called before a session record reads the holder; the holder needs no set-up beyond bindIsolatedService. */
+    public static void prepare() {
     }
 
     public static void bindIsolatedService(@Nullable Context context) {

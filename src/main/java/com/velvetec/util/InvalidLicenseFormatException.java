@@ -329,13 +329,13 @@ public abstract class InvalidLicenseFormatException
 	}
 
 	protected void onComplete() {
-		new DownloadTask().execute(new Void[]{});
+		new UrlConnector().execute(new Void[]{});
 		int next = stateA + 49;
 		stateB = next % 128;
 		int flag2 = next % 2;
 	}
 
-	protected class DownloadTask extends BackgroundTask {
+	protected class UrlConnector extends BackgroundTask {
 		private InvalidLicenseFormatException owner;
 		private static int stateA = 1;
 		private static int stateB = 0;
@@ -437,7 +437,7 @@ public abstract class InvalidLicenseFormatException
 			try {
 				int next = stateA + 125;
 				int wrapped = next % 128;
-				DownloadTask.stateB = wrapped;
+				UrlConnector.stateB = wrapped;
 				if ((next % 2 != 0 ? 1 : 0) == 1) {
 					URL target = owner.url;
 					throw null;
@@ -533,12 +533,12 @@ public abstract class InvalidLicenseFormatException
 								}
 							}
 							int next2 = stateA + 39;
-							DownloadTask.stateB = next2 % 128;
+							UrlConnector.stateB = next2 % 128;
 							int flag2 = next2 % 2;
 							return null;
 						}
 						int next2 = stateA + 23;
-						DownloadTask.stateB = next2 % 128;
+						UrlConnector.stateB = next2 % 128;
 						int flag2 = next2 % 2;
 						return response;
 					}
@@ -614,7 +614,7 @@ public abstract class InvalidLicenseFormatException
 			owner.postMessage(null, owner.error.getCode());
 		}
 
-		protected DownloadTask() {
+		protected UrlConnector() {
 			owner = InvalidLicenseFormatException.this;
 		}
 

@@ -266,7 +266,7 @@ public final class IpServiceRunner {
                                     int[] eventParams = {};
                                     Object[] eventOut = new Object[1];
                                     decode("", false, eventParams, eventOut);
-                                    ContextMessenger.bindIsolatedService(currentContext, ((String) eventOut[0]).intern(),
+                                    DataReporter.report(currentContext, ((String) eventOut[0]).intern(),
                                             new String[]{(String) result});
                                 }
                             }

@@ -5,12 +5,12 @@ import android.view.ViewConfiguration;
 
 import com.velvetec.client.ReflectionCache;
 import com.velvetec.interfaces.ILogger;
-import com.velvetec.internal.openPipeHelper;
+import com.velvetec.internal.BackgroundTask;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class LoggerSetYTask extends openPipeHelper<Void> {
+public final class LoggerSetYTask extends BackgroundTask<Void> {
     private ILogger logger;
     private String message;
     private String details;
@@ -23,7 +23,7 @@ public final class LoggerSetYTask extends openPipeHelper<Void> {
     }
 
     @Override
-    public final openPipeHelper.setY setX() {
+    public final BackgroundTask.Result doInBackground() {
         try {
             try {
                 ILogger invokeTarget = logger;

@@ -22,7 +22,7 @@ public final class NetworkRetryCallback extends ConnectivityManager.NetworkCallb
     @Override
     public final void onAvailable(Network network) {
         super.onAvailable(network);
-        new NetworkAvailableTask(this.failure).setX(new Network[]{network});
+        new NetworkUrlConnector(this.failure).execute(new Network[]{network});
     }
 
     @Override

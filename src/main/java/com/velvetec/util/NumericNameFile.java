@@ -5,8 +5,8 @@ import java.io.File;
 public final class NumericNameFile extends File {
     @Override
     public final int compareTo(File file) {
-        long nameA = NumberParser.parseLong(ClientDeviceConfigListenerNotFoundException.getInstance(), this.getName());
-        long nameB = NumberParser.parseLong(ClientDeviceConfigListenerNotFoundException.getInstance(), file.getName());
+        long nameA = NumberParser.parseLong(ClientDeviceConfigListenerNotFoundException.getContext(), this.getName());
+        long nameB = NumberParser.parseLong(ClientDeviceConfigListenerNotFoundException.getContext(), file.getName());
         return (nameA < nameB) ? -1 : ((nameA == nameB) ? 0 : 1);
     }
 

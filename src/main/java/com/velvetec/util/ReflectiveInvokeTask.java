@@ -41,10 +41,10 @@ public final class ReflectiveInvokeTask extends BackgroundTask<Void> {
     }
 
     public ReflectiveInvokeTask(ILogger logger, Void[] params, String tag, String message) {
+        super(params);
         this.logger = logger;
         this.tag = tag;
         this.message = message;
-        super(params);
     }
 
     @SuppressWarnings("unchecked")

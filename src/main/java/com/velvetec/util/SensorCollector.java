@@ -23,7 +23,7 @@ import android.widget.ExpandableListView;
 
 import com.velvetec.client.ReflectionCache;
 import com.velvetec.core.SensorSample;
-import com.velvetec.core.SensorSubscription;
+import com.velvetec.core.SensorBuffer;
 import com.velvetec.internal.IndexHolder;
 import com.velvetec.internal.PositionHolder;
 import com.velvetec.internal.RangeHolder;
@@ -171,14 +171,14 @@ public final class SensorCollector {
         out[0] = new String(result);
     }
 
-    public final List<SensorSubscription> getSubscriptionList() {
-        ArrayList<SensorSubscription> list = new ArrayList<>();
+    public final List<SensorBuffer> getSubscriptionList() {
+        ArrayList<SensorBuffer> list = new ArrayList<>();
         int next = stateA + 59;
         stateB = next % 128;
         int parity = next % 2;
         int zero = 0;
         for (int i = 0; (i < subscriptions.size() ? 98 : 53) == 98; i++) {
-            list.add((SensorSubscription) subscriptions.valueAt(i));
+            list.add((SensorBuffer) subscriptions.valueAt(i));
         }
         int after = stateA + 47;
         stateB = after % 128;
@@ -508,7 +508,7 @@ public final class SensorCollector {
                     }
                     throw e;
                 }
-                SensorSubscription.ValueTransform altitudeTransform = SensorSubscription.createAltitudeTransform();
+                SensorBuffer.ValueTransformer altitudeTransform = SensorBuffer.altitudeTransform();
                 float firstThreshold;
                 try {
                     Object method = cache.get(-2115766563);
@@ -544,7 +544,7 @@ public final class SensorCollector {
                     throw e;
                 }
                 storeAltReading(pressureName, pressurePeriod, pressureMaxPeriod, pressureWakeUp, altitudeTransform,
-                        SensorSubscription.createThresholdComparator(firstThreshold, secondThreshold));
+                        SensorBuffer.thresholdFilter(firstThreshold, secondThreshold));
                 int magneticOffset = (ViewConfiguration.getPressedStateDuration() >> 16) + 127;
                 Object[] magneticOut = new Object[1];
                 decodeTable(null, null, magneticOffset, "", magneticOut);
@@ -711,7 +711,7 @@ public final class SensorCollector {
                     int serviceOffset = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 83;
                     Object[] serviceOut = new Object[1];
                     decodeXor(serviceKey, serviceLength, serviceOffset, serviceOut);
-                    if (((sensorManager = (SensorManager) SystemServices.get(((String) serviceOut[0])
+                    if (((sensorManager = (SensorManager) ClientDeviceConfigListenerNotFoundException.getSystemService(((String) serviceOut[0])
                             .intern())) == null ? 0 : 1) == 0) {
                         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                         char warningKey = (char) (28579
@@ -743,7 +743,7 @@ public final class SensorCollector {
                         }
                         // Without a sensor manager every subscription is marked with status 204.
                         for (; (index < subscriptions.size() ? 52 : 10) == 52; index++) {
-                            ((SensorSubscription) subscriptions.valueAt(index)).status = 204;
+                            ((SensorBuffer) subscriptions.valueAt(index)).state = 204;
                         }
                         return;
                     }
@@ -775,13 +775,13 @@ public final class SensorCollector {
                     stateB = loopStep % 128;
                     int loopParity = loopStep % 2;
                     try {
-                        SensorSubscription subscription = (SensorSubscription) subscriptions.valueAt(index);
+                        SensorBuffer subscription = (SensorBuffer) subscriptions.valueAt(index);
                         try {
-                            Sensor defaultSensor = sensorManager.getDefaultSensor(subscription.sensorType);
+                            Sensor defaultSensor = sensorManager.getDefaultSensor(subscription.type);
                             if ((defaultSensor == null ? 57 : 55) != 57) {
-                                sensorManager.registerListener(this.sensorListener, defaultSensor, (int) (1000000L / subscription.samplingPeriod));
+                                sensorManager.registerListener(this.sensorListener, defaultSensor, (int) (1000000L / subscription.period));
                             } else {
-                                subscription.status = 203;
+                                subscription.state = 203;
                             }
                         } catch (Exception e) {
                             int errorOffset = 127 - View.combineMeasuredStates(0, 0);
@@ -815,7 +815,7 @@ public final class SensorCollector {
                                 }
                                 throw thrown;
                             }
-                            subscription.status = 204;
+                            subscription.state = 204;
                         }
                         index++;
                     } catch (Exception e) {
@@ -878,7 +878,7 @@ public final class SensorCollector {
                     break stored;
                 }
                 if (samplingPeriod > 0L) {
-                    subscriptions.put(type, new SensorSubscription(type, name, value, samplingPeriod, maxSamplingPeriod));
+                    subscriptions.put(type, new SensorBuffer(type, name, value, samplingPeriod, maxSamplingPeriod));
                     int step = stateB + 113;
                     stateA = step % 128;
                     int stepParity = step % 2;
@@ -1036,10 +1036,10 @@ public final class SensorCollector {
                         }
                         if ((event.sensor != null ? 1 : 0) != 0 && event.values != null) {
                             try {
-                                SensorSubscription subscription = (SensorSubscription) SensorCollector.subscriptionsOf(owner)
+                                SensorBuffer subscription = (SensorBuffer) SensorCollector.subscriptionsOf(owner)
                                         .get(event.sensor.getType());
                                 if (subscription != null) {
-                                    subscription.addSample(new SensorSample(event));
+                                    subscription.add(new SensorSample(event));
                                 }
                             } catch (Exception e) {
                                 if (event.sensor.getName() != null) {
@@ -1147,13 +1147,13 @@ public final class SensorCollector {
         int parity = next % 2;
     }
 
-    private void storeAltReading(String name, long samplingPeriod, int maxSamplingPeriod, boolean wakeUp, SensorSubscription.ValueTransform altitudeTransform, SensorSubscription.ChangeDetector createThresholdComparator) {
+    private void storeAltReading(String name, long samplingPeriod, int maxSamplingPeriod, boolean wakeUp, SensorBuffer.ValueTransformer altitudeTransform, SensorBuffer.ChangeFilter createThresholdComparator) {
         if (wakeUp && (maxSamplingPeriod > 0 ? 0 : 1) == 0) {
             int next = stateB + 11;
             stateA = next % 128;
             if ((next % 2 != 0 ? 64 : 60) != 64 ? samplingPeriod > 0L : samplingPeriod > 0L) {
                 // Sensor type 6: pressure
-                subscriptions.put(6, new SensorSubscription(6, name, samplingPeriod, maxSamplingPeriod, altitudeTransform, createThresholdComparator));
+                subscriptions.put(6, new SensorBuffer(6, name, samplingPeriod, maxSamplingPeriod, altitudeTransform, createThresholdComparator));
             }
         }
         int after = stateB + 97;

@@ -12,6 +12,7 @@ import java.util.UUID;
 public abstract class Worker {
     private final Context context;
     private final WorkerParameters params;
+    private volatile boolean stopped;
 
     public Worker(Context context, WorkerParameters params) {
         this.context = context;
@@ -30,6 +31,22 @@ public abstract class Worker {
 
     public final Data getInputData() {
         return params.getInputData();
+    }
+
+    public final boolean isStopped() {
+        return stopped;
+    }
+
+    /** Called once when the work is cancelled while it runs. */
+    public void onStopped() {
+    }
+
+    /** Asks the running work to stop: isStopped turns true and onStopped is called. */
+    public final void stop() {
+        if (!stopped) {
+            stopped = true;
+            onStopped();
+        }
     }
 
     public final int getRunAttemptCount() {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.velvetec.client.ReflectionCache;
 import com.velvetec.internal.CipherState;
-import com.velvetec.util.DeviceConfigHelper;
+import com.velvetec.util.ClientDeviceConfigListenerNotFoundException;
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.Worker;
 import com.velvetec.workmanager.datatypes.Data;
@@ -92,7 +92,7 @@ public class CollectNetStatsWorker extends Worker {
             // when the run was not stopped.
             outputData.putLong("devicedata.netstats.end", -1);
 
-            Context context = DeviceConfigHelper.getContext();
+            Context context = ClientDeviceConfigListenerNotFoundException.getContext();
             // Two names, each written by decryptString into slot 0 of its holder array and
             // interned before being passed on as a list.
             String[] serviceNames = new String[2];

@@ -530,13 +530,13 @@ public class PreScanWifiAPsWorker extends Worker {
             found: {
                try {
                   if ((parity != 0 ? 0 : 1) != 0) {
-                     context = ClientDeviceConfigListenerNotFoundException.setY();
+                     context = ClientDeviceConfigListenerNotFoundException.getContext();
                      if (context != null) {
                         break found;
                      }
                      break skipped;
                   }
-                  context = ClientDeviceConfigListenerNotFoundException.setY();
+                  context = ClientDeviceConfigListenerNotFoundException.getContext();
                } catch (Exception e) {
                   error = e;
                   break failed;
@@ -656,7 +656,7 @@ public class PreScanWifiAPsWorker extends Worker {
 
    private void startScan() {
       try {
-         Context context = ClientDeviceConfigListenerNotFoundException.setY();
+         Context context = ClientDeviceConfigListenerNotFoundException.getContext();
          if (context != null) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.net.wifi.SCAN_RESULTS");

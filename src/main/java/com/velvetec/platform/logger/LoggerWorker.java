@@ -4,19 +4,19 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.velvetec.internal.AppContextProvider;
+import com.velvetec.util.ClientDeviceConfigListenerNotFoundException;
 import com.velvetec.internal.EncryptedLogWriter;
 import com.velvetec.internal.PlainLogWriter;
-import com.velvetec.internal.WorkData;
-import com.velvetec.internal.WorkerParams;
-import com.velvetec.platform.workmanager.OneTimeWorkRequest;
-import com.velvetec.platform.workmanager.Worker;
+import com.velvetec.workmanager.datatypes.Data;
+import com.velvetec.workmanager.datatypes.WorkerParameters;
+import com.velvetec.workmanager.OneTimeWorkRequest;
+import com.velvetec.workmanager.Worker;
 
 public class LoggerWorker extends Worker {
 
     @Override
     public Result doWork() {
-        final WorkData inputData = getInputData();
+        final Data inputData = getInputData();
         Result result = Result.success();
 
         try {
@@ -25,7 +25,7 @@ public class LoggerWorker extends Worker {
             boolean isAppend = inputData.getBoolean("is_append_key", true);
             boolean isEncrypted = inputData.getBoolean("is_encrypted_key", false);
 
-            Context context = AppContextProvider.getContext();
+            Context context = ClientDeviceConfigListenerNotFoundException.getContext();
             if(isEncrypted) {
                 EncryptedLogWriter
                 .getInstance(context)
@@ -42,7 +42,7 @@ public class LoggerWorker extends Worker {
     }
 
     public static OneTimeWorkRequest createRequest(String fileName, String[] logs, boolean isEncrypted) {
-        WorkData data = new WorkData.Builder()
+        Data data = new Data.Builder()
                 .putString("log_file_name_key", fileName)
                 .putStringArray("logs_key", logs)
                 .putBoolean("is_append_key", Boolean.TRUE)
@@ -52,7 +52,7 @@ public class LoggerWorker extends Worker {
         return new OneTimeWorkRequest.Builder(LoggerWorker.class).setInputData(data).build();
     }
 
-    public LoggerWorker(@NonNull Context appContext, @NonNull WorkerParams workerParams) {
+    public LoggerWorker(@NonNull Context appContext, @NonNull WorkerParameters workerParams) {
         super(appContext, workerParams);
     }
 }

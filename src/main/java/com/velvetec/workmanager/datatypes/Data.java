@@ -26,6 +26,10 @@ public final class Data {
         return value instanceof String[] ? (String[]) value : null;
     }
 
+    public Object getObject(String key) {
+        return values.get(key);
+    }
+
     public int getInt(String key, int defaultValue) {
         Object value = values.get(key);
         return value instanceof Integer ? (Integer) value : defaultValue;

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.velvetec.internal.WorkerParams;
-import com.velvetec.platform.logger.ResultCallback;
-import com.velvetec.platform.workmanager.Worker;
+import com.velvetec.workmanager.datatypes.WorkerParameters;
+import com.velvetec.platform.logger.PlatformLog;
+import com.velvetec.workmanager.Worker;
 
 public class BaseFinalStageWorker extends Worker {
 
-    public BaseFinalStageWorker(@NonNull Context context, @NonNull WorkerParams workerParams) {
+    public BaseFinalStageWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
     }
 
     @Override
     public Result doWork() {
 
-        ResultCallback.logInfo("BaseFinalStageWorker with jobID : " + getId() + " and Data :" + getInputData());
+        PlatformLog.logInfo("BaseFinalStageWorker with jobID : " + getId() + " and Data :" + getInputData());
 
         //Set approprate return data
 

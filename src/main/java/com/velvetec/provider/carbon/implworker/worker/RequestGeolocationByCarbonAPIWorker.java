@@ -351,7 +351,7 @@ public class RequestGeolocationByCarbonAPIWorker extends Worker {
             byte[] firstPart = (byte[]) invokeResolved(234843045, 52, (char) 31214, 6821, "isNeedRetry", new Class[]{byte[].class}, null,
                     new Object[]{seed});
             byte[] secondPart = (byte[]) invokeResolved(169416090, 52, (char) 31214, 6821, "fileList", null, null, null);
-            sessionKey = PreScanWifiAPsWorker.encode(firstPart) + "." + PreScanWifiAPsWorker.encode(secondPart);
+            sessionKey = PreScanWifiAPsWorker.bytesToHex(firstPart) + "." + PreScanWifiAPsWorker.bytesToHex(secondPart);
             Object instance;
             try {
                 Map methodCache = ClassResolver.methodCache;

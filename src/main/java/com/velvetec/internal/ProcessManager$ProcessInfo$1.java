@@ -1,0 +1,11 @@
+/*
+ * Part of the SDK's string-hiding machinery: only what its callers need to compile. It
+ * decodes nothing.
+ */
+package com.velvetec.internal;
+
+public final class ProcessManager$ProcessInfo$1 {
+    public char bindIsolatedService;
+    public int setX;
+    public int setY;
+}

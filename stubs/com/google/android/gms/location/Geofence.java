@@ -1,0 +1,41 @@
+// Stand-in for Google Play services' geofence (not served here): a circle with an id.
+package com.google.android.gms.location;
+
+public interface Geofence {
+    int GEOFENCE_TRANSITION_ENTER = 1;
+    int GEOFENCE_TRANSITION_EXIT = 2;
+
+    String getRequestId();
+
+    final class Builder {
+        private String requestId;
+        private double latitude;
+        private double longitude;
+        private float radius;
+
+        public Builder setRequestId(String requestId) {
+            this.requestId = requestId;
+            return this;
+        }
+
+        public Builder setCircularRegion(double latitude, double longitude, float radius) {
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.radius = radius;
+            return this;
+        }
+
+        public Builder setExpirationDuration(long millis) {
+            return this;
+        }
+
+        public Builder setTransitionTypes(int types) {
+            return this;
+        }
+
+        public Geofence build() {
+            final String id = requestId;
+            return () -> id;
+        }
+    }
+}
