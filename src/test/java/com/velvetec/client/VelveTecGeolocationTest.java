@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,13 @@ import com.velvetec.internal.CarbonEntity;
 import com.velvetec.internal.CarbonService;
 import com.velvetec.internal.StorageFactory;
 import com.velvetec.internal.StorageLocation;
+import com.velvetec.location.CellTowerListener;
 import com.velvetec.location.FixLocation;
 import com.velvetec.location.GeofenceManager;
 import com.velvetec.location.PositionSentenceParser;
 import com.velvetec.platform.logger.LoggerWorker;
 import com.velvetec.provider.carbon.implworker.worker.RequestGeolocationByCarbonAPIWorker;
+import com.velvetec.provider.predict.worker.IntervalWarmUpLocationProvidersWorker;
 import com.velvetec.provider.predict.worker.WarmUpLocationProvidersWorker;
 import com.velvetec.workmanager.WorkManager;
 import com.velvetec.workmanager.Worker;
@@ -133,6 +136,18 @@ public class VelveTecGeolocationTest {
                 new Handler(Looper.getMainLooper()), 10L, LocationManager.GPS_PROVIDER)).get();
         assertTrue(warmUp instanceof Worker.Result.Failure);
         assertEquals("not decoded", WorkManager.getInstance(app).getLastError().getMessage());
+        // the interval warm-up ends at once below 10 s; above, it stops at its hidden log call
+        Handler main = new Handler(Looper.getMainLooper());
+        assertTrue(WorkManager.getInstance(app).enqueue(IntervalWarmUpLocationProvidersWorker
+                .createIntervalRequest(main, 0L, 9_999L)).get() instanceof Worker.Result.Success);
+        assertTrue(WorkManager.getInstance(app).enqueue(IntervalWarmUpLocationProvidersWorker
+                .createIntervalRequest(main, 0L, 10_000L)).get() instanceof Worker.Result.Failure);
+        // cell towers, GNSS status and geofences read their service names from hidden strings
+        assertThrows(ArrayIndexOutOfBoundsException.class, CellTowerListener::new);
+        assertThrows(UnsupportedOperationException.class,
+                () -> new com.velvetec.location.DependenciesNotFoundException().onGpsStatusChanged(4));
+        com.velvetec.util.ClientDeviceConfigListenerNotFoundException.bindIsolatedService(app);
+        assertThrows(UnsupportedOperationException.class, () -> GeofenceManager.getInstance().start("casino"));
     }
 
     @Test
