@@ -1,17 +1,13 @@
-// Stand-in for AppLovin's AppLovinPrivacySettings (an AAR): the consent flags, kept.
+// Stand-in for AppLovin's AppLovinPrivacySettings (an AAR): takes the consent flags; no ads are
+// served here, so nothing reads them.
 package com.applovin.sdk;
 
 import android.content.Context;
 
 public class AppLovinPrivacySettings {
-    private static boolean hasUserConsent;
-    private static boolean doNotSell;
-
     public static void setHasUserConsent(boolean consent, Context context) {
-        hasUserConsent = consent;
     }
 
     public static void setDoNotSell(boolean value, Context context) {
-        doNotSell = value;
     }
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 public final class WorkManager {
-    public static final int MAX_ATTEMPTS = 3;
+    private static final int MAX_ATTEMPTS = 3;
     private static WorkManager instance;
 
     private final Context context;

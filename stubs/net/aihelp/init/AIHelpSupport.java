@@ -21,7 +21,6 @@ public class AIHelpSupport {
     private static final Map<String, Integer> unread = new HashMap<>();
     private static String appId;
     private static String userId;
-    private static UserConfig userConfig;
 
     public static void initialize(Context context, String id, String appKey) {
         appId = id;
@@ -38,7 +37,6 @@ public class AIHelpSupport {
     }
 
     public static void updateUserInfo(UserConfig config) {
-        userConfig = config;
     }
 
     public static void fetchUnreadMessageCount() {

@@ -8,10 +8,6 @@ public final class IntegrationSuggestion {
         this.message = message;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return message;

@@ -29,7 +29,6 @@ public class CarbonService extends Observable {
     private static final int TIMEOUT_MILLIS = 30000;
     private final String host;
     private final String apiKey;
-    private Object cipher;
     private volatile int errorCode = Error.NONE.getCode();
     private volatile int subCategory = ErrorSubCategory.NONE.getCode();
 
@@ -38,8 +37,8 @@ public class CarbonService extends Observable {
         this.apiKey = apiKey;
     }
 
+    /** The request body comes sealed by the worker, so the service itself does not use the cipher. */
     public void setCipher(Object cipher) {
-        this.cipher = cipher;
     }
 
     public int getErrorCode() {

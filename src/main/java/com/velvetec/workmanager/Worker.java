@@ -12,7 +12,6 @@ import java.util.UUID;
 public abstract class Worker {
     private final Context context;
     private final WorkerParameters params;
-    private volatile boolean stopped;
 
     public Worker(Context context, WorkerParameters params) {
         this.context = context;
@@ -33,20 +32,13 @@ public abstract class Worker {
         return params.getInputData();
     }
 
+    /** Whether the work was cancelled: the work manager here never cancels running work. */
     public final boolean isStopped() {
-        return stopped;
+        return false;
     }
 
-    /** Called once when the work is cancelled while it runs. */
+    /** Called when the work is cancelled while it runs. */
     public void onStopped() {
-    }
-
-    /** Asks the running work to stop: isStopped turns true and onStopped is called. */
-    public final void stop() {
-        if (!stopped) {
-            stopped = true;
-            onStopped();
-        }
     }
 
     public final int getRunAttemptCount() {

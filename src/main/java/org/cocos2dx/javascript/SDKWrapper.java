@@ -13,7 +13,6 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
  */
 public class SDKWrapper {
     private static final SDKWrapper instance = new SDKWrapper();
-    private Context mContext;
     private Cocos2dxGLSurfaceView mGLSurfaceView;
 
     public static SDKWrapper getInstance() {
@@ -21,12 +20,10 @@ public class SDKWrapper {
     }
 
     public void init(Context context) {
-        mContext = context;
     }
 
     public void setGLSurfaceView(Cocos2dxGLSurfaceView view, Context context) {
         mGLSurfaceView = view;
-        mContext = context;
     }
 
     public void onResume() {
@@ -43,7 +40,6 @@ public class SDKWrapper {
 
     public void onDestroy() {
         mGLSurfaceView = null;
-        mContext = null;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

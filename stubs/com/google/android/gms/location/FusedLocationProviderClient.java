@@ -22,10 +22,6 @@ public class FusedLocationProviderClient {
         this.context = context;
     }
 
-    public Task<Location> getLastLocation() {
-        return Task.forResult(lastKnownLocation());
-    }
-
     public Task<Void> requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
         active.add(callback);
         new Handler(looper).post(() -> {

@@ -1,4 +1,5 @@
-// Stand-in for Google Play services' geofence (not served here): a circle with an id.
+// Stand-in for Google Play services' geofence (not served here): it keeps only its id, since the
+// geofencing stand-in watches no position.
 package com.google.android.gms.location;
 
 public interface Geofence {
@@ -9,9 +10,6 @@ public interface Geofence {
 
     final class Builder {
         private String requestId;
-        private double latitude;
-        private double longitude;
-        private float radius;
 
         public Builder setRequestId(String requestId) {
             this.requestId = requestId;
@@ -19,9 +17,6 @@ public interface Geofence {
         }
 
         public Builder setCircularRegion(double latitude, double longitude, float radius) {
-            this.latitude = latitude;
-            this.longitude = longitude;
-            this.radius = radius;
             return this;
         }
 

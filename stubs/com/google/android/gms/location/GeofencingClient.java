@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' geofencing client (not served here): it keeps the geofences
-// that are added and removes them; it watches no position and sends no transitions.
+// Stand-in for Google Play services' geofencing client (not served here): it accepts geofences and
+// their removal; it watches no position and sends no transitions.
 package com.google.android.gms.location;
 
 import android.app.PendingIntent;
@@ -7,22 +7,15 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class GeofencingClient {
-    private final List<Geofence> registered = new ArrayList<>();
-
     GeofencingClient(Context context) {
     }
 
-    public synchronized Task<Void> addGeofences(GeofencingRequest request, PendingIntent intent) {
-        registered.addAll(request.getGeofences());
+    public Task<Void> addGeofences(GeofencingRequest request, PendingIntent intent) {
         return Task.forResult(null);
     }
 
-    public synchronized Task<Void> removeGeofences(PendingIntent intent) {
-        registered.clear();
+    public Task<Void> removeGeofences(PendingIntent intent) {
         return Task.forResult(null);
     }
 }

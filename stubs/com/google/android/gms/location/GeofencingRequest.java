@@ -1,34 +1,24 @@
-// Stand-in for Google Play services' geofencing request (not served here): the geofences to add.
+// Stand-in for Google Play services' geofencing request (not served here): built from the geofences
+// to add, which the geofencing stand-in does not watch.
 package com.google.android.gms.location;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class GeofencingRequest {
-    private final List<Geofence> geofences;
-
-    private GeofencingRequest(List<Geofence> geofences) {
-        this.geofences = geofences;
-    }
-
-    public List<Geofence> getGeofences() {
-        return geofences;
+    private GeofencingRequest() {
     }
 
     public static final class Builder {
-        private final List<Geofence> geofences = new ArrayList<>();
-
         public Builder setInitialTrigger(int trigger) {
             return this;
         }
 
         public Builder addGeofences(List<Geofence> list) {
-            geofences.addAll(list);
             return this;
         }
 
         public GeofencingRequest build() {
-            return new GeofencingRequest(new ArrayList<>(geofences));
+            return new GeofencingRequest();
         }
     }
 }

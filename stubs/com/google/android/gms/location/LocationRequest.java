@@ -1,27 +1,21 @@
-// Stand-in for Google Play services' location request (not served here): keeps what it is given.
+// Stand-in for Google Play services' location request (not served here): the fused client stand-in
+// serves the last known location whatever the request asks for.
 package com.google.android.gms.location;
 
 public final class LocationRequest {
-    private long interval;
-    private long fastestInterval;
-    private int priority;
-
     public static LocationRequest create() {
         return new LocationRequest();
     }
 
     public LocationRequest setInterval(long millis) {
-        this.interval = millis;
         return this;
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        this.fastestInterval = millis;
         return this;
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 }

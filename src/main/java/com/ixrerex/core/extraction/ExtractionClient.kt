@@ -76,15 +76,11 @@ abstract class ExtractionClient(val context: MobileContext) {
         listener?.onResult(result)
     }
 
-    fun isConfigured() = configured
-
     fun setConfigured(configured: Boolean) {
         this.configured = configured
     }
 
     fun isSubExtraction() = subExtraction
-
-    fun isCenterCropExtractionArea() = centerCropExtractionArea
 
     fun setCenterCropExtractionArea(centerCrop: Boolean) {
         centerCropExtractionArea = centerCrop

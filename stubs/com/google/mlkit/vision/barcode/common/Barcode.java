@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's Barcode (com.google.mlkit:barcode-scanning, an AAR): a decoded barcode's
-// format (ML Kit's constants), raw bytes and text.
+// format (ML Kit's constants) and raw bytes.
 package com.google.mlkit.vision.barcode.common;
 
 public class Barcode {
@@ -21,12 +21,10 @@ public class Barcode {
 
     private final int format;
     private final byte[] rawBytes;
-    private final String rawValue;
 
-    public Barcode(int format, byte[] rawBytes, String rawValue) {
+    public Barcode(int format, byte[] rawBytes) {
         this.format = format;
         this.rawBytes = rawBytes;
-        this.rawValue = rawValue;
     }
 
     public int getFormat() {
@@ -35,9 +33,5 @@ public class Barcode {
 
     public byte[] getRawBytes() {
         return rawBytes;
-    }
-
-    public String getRawValue() {
-        return rawValue;
     }
 }

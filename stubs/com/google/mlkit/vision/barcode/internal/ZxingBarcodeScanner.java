@@ -71,7 +71,7 @@ class ZxingBarcodeScanner implements BarcodeScanner {
             Result[] results = new GenericMultipleBarcodeReader(new MultiFormatReader()).decodeMultiple(
                     new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints);
             for (Result result : results) {
-                barcodes.add(new Barcode(formatOf(result.getBarcodeFormat()), rawBytesOf(result), result.getText()));
+                barcodes.add(new Barcode(formatOf(result.getBarcodeFormat()), rawBytesOf(result)));
             }
         } catch (NotFoundException e) {
             // no barcode in this image

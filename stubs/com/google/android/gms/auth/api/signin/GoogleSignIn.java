@@ -17,14 +17,8 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 
 public class GoogleSignIn {
-    static GoogleSignInAccount signedIn;
-
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient(options);
-    }
-
-    public static GoogleSignInAccount getLastSignedInAccount(Activity activity) {
-        return signedIn;
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
@@ -43,8 +37,7 @@ public class GoogleSignIn {
                 return Task.forException(e);
             }
         }
-        signedIn = new GoogleSignInAccount(id, email, data.getStringExtra("displayName"), token);
-        return Task.forResult(signedIn);
+        return Task.forResult(new GoogleSignInAccount(id, email, data.getStringExtra("displayName"), token));
     }
 
     private static String encode(String text) {

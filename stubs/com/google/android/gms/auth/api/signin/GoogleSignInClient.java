@@ -23,7 +23,6 @@ public class GoogleSignInClient {
     }
 
     public Task<Void> signOut() {
-        GoogleSignIn.signedIn = null;
         return Task.forResult(null);
     }
 }
