@@ -4,25 +4,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+
+import app.telemetry.SdkCore;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubservers.telemetry.TelemetryServer;
 
 /**
  * The game script's part: Robolectric creates AppFlyerApplication and AppActivity (optionally
@@ -33,6 +44,12 @@ import org.robolectric.android.controller.ActivityController;
  * int, float, boolean or String parameters. A method that is not static is called on the
  * running AppActivity. Each return value and every string evaluated back into the script is
  * printed; '#' starts a comment line.
+ *
+ * Unless telemetry.cdn.url is set, the fraud tracker's server stand-in runs for the whole run,
+ * serving each site's features from the JSON file -Dsites (else sites-example.json in the test
+ * resources); after the last call the device's clock passes the tracker's submit interval and
+ * what the server received is printed. Each permission request a call makes is answered as the
+ * user would: granted, or refused with -Dpermissions=deny.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameScriptLauncher {
@@ -44,28 +61,76 @@ public class GameScriptLauncher {
         if (launch != null && !launch.isEmpty()) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(launch));
         }
-        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class, intent).setup();
-        settle();
-        String calls = System.getProperty("calls");
-        try (BufferedReader in = new BufferedReader(open(calls))) {
-            String line;
-            while ((line = in.readLine()) != null) {
-                line = line.trim();
-                if (line.isEmpty() || line.startsWith("#")) {
-                    continue;
+        TelemetryServer server = System.getProperty("telemetry.cdn.url") == null ? startServer() : null;
+        try {
+            ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class, intent).setup();
+            settle();
+            String calls = System.getProperty("calls");
+            try (BufferedReader in = new BufferedReader(open(calls, "/calls-example.txt"))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    line = line.trim();
+                    if (line.isEmpty() || line.startsWith("#")) {
+                        continue;
+                    }
+                    call(controller.get(), line, split(line));
                 }
-                call(controller.get(), line, split(line));
+            }
+            if (server != null) {
+                printReceived(server);
+            }
+            controller.pause().stop().destroy();
+            settle();
+            printEvaluated();
+        } finally {
+            if (server != null) {
+                server.close();
             }
         }
-        controller.pause().stop().destroy();
-        settle();
     }
 
-    private static Reader open(String calls) throws Exception {
-        if (calls == null || calls.isEmpty()) {
-            return new InputStreamReader(GameScriptLauncher.class.getResourceAsStream("/calls-example.txt"), "UTF-8");
+    private static Reader open(String file, String example) throws Exception {
+        if (file == null || file.isEmpty()) {
+            return new InputStreamReader(GameScriptLauncher.class.getResourceAsStream(example), StandardCharsets.UTF_8);
         }
-        return new FileReader(calls);
+        return new FileReader(file);
+    }
+
+    /** The tracker's server on this machine, with the features of each site in the sites file. */
+    private static TelemetryServer startServer() throws Exception {
+        StringBuilder text = new StringBuilder();
+        try (BufferedReader in = new BufferedReader(open(System.getProperty("sites"), "/sites-example.json"))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                text.append(line).append('\n');
+            }
+        }
+        JSONObject sites = new JSONObject(text.toString());
+        TelemetryServer server = new TelemetryServer();
+        for (String site : sites.keySet()) {
+            server.setFeatures(site, sites.getJSONArray(site));
+        }
+        System.setProperty("telemetry.cdn.url", server.url());
+        System.setProperty("telemetry.api.url", server.url());
+        System.setProperty("telemetry.errors.url", server.url() + "/errors");
+        return server;
+    }
+
+    /** Lets the tracker's submit interval pass on the device's clock, then prints what the server got. */
+    private static void printReceived(TelemetryServer server) throws InterruptedException {
+        if (SdkCore.instance.getConfig() != null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SdkCore.instance.getConfig().getSubmitIntervalSeconds() + 1));
+        }
+        int seen = -1;
+        for (int i = 0; i < 50 && seen != server.events().size() + server.errors().size(); i++) {
+            seen = server.events().size() + server.errors().size();
+            Thread.sleep(100);
+        }
+        for (JSONObject event : server.events()) {
+            System.out.println("server event " + (event.has("type") ? event.opt("type") + " " + event.opt("data") : event));
+        }
+        for (JSONObject error : server.errors()) {
+            System.out.println("server error " + error);
+        }
     }
 
     private static void call(Activity activity, String line, List<String> words) {
@@ -92,9 +157,34 @@ public class GameScriptLauncher {
         } catch (Exception e) {
             System.out.println("! " + e);
         }
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                answer(activity, started.intent);
+            }
+        }
+        printEvaluated();
+    }
+
+    private static void printEvaluated() {
         for (String js : Cocos2dxJavascriptJavaBridge.takeEvaluated()) {
             System.out.println("eval " + js);
         }
+    }
+
+    /** The user's answer to a permission dialog: granted, or refused with -Dpermissions=deny. */
+    private static void answer(Activity activity, Intent request) {
+        boolean deny = "deny".equals(System.getProperty("permissions"));
+        String[] permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[permissions.length];
+        Arrays.fill(results, deny ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED);
+        if (!deny) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        }
+        System.out.println("permission " + String.join(",", permissions) + (deny ? " refused" : " granted"));
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
+        settle();
     }
 
     private static Method find(Class<?> cls, String name, int count) throws NoSuchMethodException {
