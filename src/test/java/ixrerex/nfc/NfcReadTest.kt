@@ -64,35 +64,8 @@ class NfcReadTest {
         System.clearProperty(StringDeobfuscator.PATH_SETTING)
     }
 
-    private fun resource(name: String) = javaClass.getResourceAsStream("/ixrerex/nfc/$name")!!.readBytes()
-
-    private fun certificate(name: String) =
-        CertificateFactory.getInstance("X.509").generateCertificate(resource(name).inputStream()) as X509Certificate
-
-    /** A passport chip of Austria with DG1, DG11 and DG12, signed by the test document signer. */
-    private fun chipFiles(): Map<Short, ByteArray> {
-        val mrz = MRZInfo("P<", "AUT", "MUSTERMANN", "ERIKA", "P1234567", "AUT", "800101", Gender.FEMALE, "300101", "")
-        val dg1 = DG1File(mrz).encoded
-        val dg11 = DG11File("MUSTERMANN<<ERIKA", null, null, "19800101", listOf("WIEN", "AT"), null, null, null, null, null, null, null, null).encoded
-        val dg12 = DG12File("BMI", "20200115", null, null, null, null, null, "20200115123000", "SN1").encoded
-        val digest = MessageDigest.getInstance("SHA-256")
-        val hashes = mapOf(1 to digest.digest(dg1), 11 to digest.digest(dg11), 12 to digest.digest(dg12))
-        val key = KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(resource("dsc.pk8")))
-        val sod = SODFile("SHA-256", "SHA256withRSA", hashes, key, certificate("dsc.pem")).encoded
-        val com = COMFile("1.7", "4.0.0", intArrayOf(LDSFile.EF_DG1_TAG, LDSFile.EF_DG11_TAG, LDSFile.EF_DG12_TAG)).encoded
-        return mapOf(
-            PassportService.EF_COM to com, PassportService.EF_SOD to sod, PassportService.EF_DG1 to dg1,
-            PassportService.EF_DG11 to dg11, PassportService.EF_DG12 to dg12
-        )
-    }
-
     private fun read(documentNumber: String): NfcResult {
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        ShadowNfcAdapter.setNfcHardwareExists(true)
-        server.addCertificate(certificate("csca.pem"))
-        System.setProperty(Environment.CDN_URL_SETTING, server.cdnUrl)
-        System.setProperty(StringDeobfuscator.PATH_SETTING, "/certificates")
-        ShadowChipIsoDep.chip = PassportChip(chipFiles(), "P1234567", "800101", "300101")
+        presentChip(server)
 
         val controller = Controller(MobileContext(RuntimeEnvironment.getApplication()), plugins = emptyList())
         val plugin = NfcPlugin()
@@ -157,5 +130,39 @@ class NfcReadTest {
         val dg12 = Dg12FileData(DG12File("BMI", "20200115", null, null, null, null, null, "20200115123000", "SN1"))
         val utc = SimpleDateFormat("yyyyMMddHHmmss").apply { timeZone = TimeZone.getTimeZone("UTC") }
         assertEquals("20200115123000", utc.format(dg12.personalizationDate!!))
+    }
+
+    companion object {
+        /** An NFC device, the server's CDN holding the test CSCA, and the chip below presented (document P1234567). */
+        fun presentChip(server: IxrerexServer) {
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+            ShadowNfcAdapter.setNfcHardwareExists(true)
+            server.addCertificate(certificate("csca.pem"))
+            System.setProperty(Environment.CDN_URL_SETTING, server.cdnUrl)
+            System.setProperty(StringDeobfuscator.PATH_SETTING, "/certificates")
+            ShadowChipIsoDep.chip = PassportChip(chipFiles(), "P1234567", "800101", "300101")
+        }
+
+        private fun resource(name: String) = NfcReadTest::class.java.getResourceAsStream("/ixrerex/nfc/$name")!!.readBytes()
+
+        private fun certificate(name: String) =
+            CertificateFactory.getInstance("X.509").generateCertificate(resource(name).inputStream()) as X509Certificate
+
+        /** A passport chip of Austria with DG1, DG11 and DG12, signed by the test document signer. */
+        private fun chipFiles(): Map<Short, ByteArray> {
+            val mrz = MRZInfo("P<", "AUT", "MUSTERMANN", "ERIKA", "P1234567", "AUT", "800101", Gender.FEMALE, "300101", "")
+            val dg1 = DG1File(mrz).encoded
+            val dg11 = DG11File("MUSTERMANN<<ERIKA", null, null, "19800101", listOf("WIEN", "AT"), null, null, null, null, null, null, null, null).encoded
+            val dg12 = DG12File("BMI", "20200115", null, null, null, null, null, "20200115123000", "SN1").encoded
+            val digest = MessageDigest.getInstance("SHA-256")
+            val hashes = mapOf(1 to digest.digest(dg1), 11 to digest.digest(dg11), 12 to digest.digest(dg12))
+            val key = KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(resource("dsc.pk8")))
+            val sod = SODFile("SHA-256", "SHA256withRSA", hashes, key, certificate("dsc.pem")).encoded
+            val com = COMFile("1.7", "4.0.0", intArrayOf(LDSFile.EF_DG1_TAG, LDSFile.EF_DG11_TAG, LDSFile.EF_DG12_TAG)).encoded
+            return mapOf(
+                PassportService.EF_COM to com, PassportService.EF_SOD to sod, PassportService.EF_DG1 to dg1,
+                PassportService.EF_DG11 to dg11, PassportService.EF_DG12 to dg12
+            )
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.ixrerex.analytics
 
 /**
- * Collects the session's analytics events in order; the activity sends them with the result.
+ * Collects the session's analytics events in order.
  */
 object Analytics {
     private val events = ArrayList<MobileEvents>()
@@ -11,8 +11,4 @@ object Analytics {
     fun add(event: MobileEvents) {
         events.add(event)
     }
-
-    @JvmStatic
-    @Synchronized
-    fun drain(): List<MobileEvents> = ArrayList(events).also { events.clear() }
 }

@@ -21,6 +21,7 @@ import com.ixrerex.core.extraction.manual.ManualPictureClient
 import com.ixrerex.core.models.MrzDataModel
 import com.ixrerex.core.models.PhysicalIdScanPartModel
 import com.ixrerex.core.models.SelectionModel
+import com.ixrerex.core.network.ByteArrayDownloadTask
 import com.ixrerex.core.overlay.Overlay
 import com.ixrerex.core.plugins.ExtractionPlugin
 import com.ixrerex.core.plugins.ScanPartPlugin
@@ -32,6 +33,8 @@ import com.ixrerex.sdk.interfaces.IxrerexScanPartInterface
 import com.ixrerex.sdk.result.IxrerexError
 import com.ixrerex.sdk.result.IxrerexResult
 
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -128,7 +131,12 @@ class IxrerexActivity : Activity(), IxrerexScanPartInterface {
             }
         }
         for (i in 0 until parts.length()) pending.add(parts.getJSONObject(i))
-        runNextPart()
+        // The parts are chosen once the preloads' downloads (the NFC certificates) have ended
+        val downloads = ByteArrayDownloadTask.running.toList()
+        Thread {
+            runBlocking { downloads.joinAll() }
+            handler.post { runNextPart() }
+        }.start()
     }
 
     private fun runNextPart() {

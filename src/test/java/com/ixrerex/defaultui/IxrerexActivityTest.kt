@@ -3,14 +3,27 @@ package com.ixrerex.defaultui
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Bundle
 import android.os.Looper
 import androidx.camera.core.CameraState
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
+import com.ixrerex.commons.obfuscate.StringDeobfuscator
+import com.ixrerex.core.enums.EMRTDStatus
 import com.ixrerex.core.environment.Environment
+import com.ixrerex.core.extraction.nfc.scanpart.NfcResult
 import com.ixrerex.core.extraction.barcode.model.BarcodeDataModel
 import com.ixrerex.sdk.enums.IxrerexDataCenter
 import com.ixrerex.sdk.result.IxrerexResult
+import ixrerex.nfc.NfcReadTest
+import ixrerex.nfc.ShadowChipIsoDep
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
+import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -31,7 +44,7 @@ import stubservers.ixrerex.IxrerexServer
  * Started as AppActivity.ixrerexStart starts it: the url's token and the data centre's name.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [ShadowChipIsoDep::class])
 class IxrerexActivityTest {
     private val server = IxrerexServer()
 
@@ -45,6 +58,8 @@ class IxrerexActivityTest {
     fun tearDown() {
         server.close()
         System.clearProperty(Environment.SERVER_URL_SETTING)
+        System.clearProperty(Environment.CDN_URL_SETTING)
+        System.clearProperty(StringDeobfuscator.PATH_SETTING)
     }
 
     private fun start(token: String, dataCenter: IxrerexDataCenter): ActivityController<IxrerexActivity> {
@@ -87,19 +102,41 @@ class IxrerexActivityTest {
         return CameraDevice.feed(width, height, y, chroma, chroma, width, width, 2)
     }
 
+    /** A CDN that answers as the server stand-in's does, after a pause as a distant one would. */
+    private fun slowCdn(): HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { exchange ->
+            Thread.sleep(300)
+            val body = URL(server.cdnUrl + exchange.requestURI.path).readBytes()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
     @Test
     fun scansTheSessionsPartsAndReturnsTheResult() {
-        val parts = JSONArray().put(JSONObject().put("name", "barcode"))
+        NfcReadTest.presentChip(server)
+        val cdn = slowCdn()
+        System.setProperty(Environment.CDN_URL_SETTING, "http://127.0.0.1:${cdn.address.port}")
+        val mrz = JSONObject().put("documentNumber", "P1234567").put("dateOfBirth", "800101").put("dateOfExpiry", "300101")
+        val parts = JSONArray().put(JSONObject().put("name", "nfc").put("country", "AUT").put("nfc", true).put("mrz", mrz))
+            .put(JSONObject().put("name", "barcode"))
         val activity = start(server.issueToken("SG", parts), IxrerexDataCenter.SG).get()
 
+        // The chip is held to the phone once the NFC part has put the reader on
+        val adapter = NfcAdapter.getDefaultAdapter(activity)
+        runUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.isFinishing || shadowOf(adapter).isInReaderMode }
+        shadowOf(adapter).dispatchTagDiscovered(Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(3), arrayOf(Bundle()), 0L))
         runUntil { activity.isFinishing || feedDocumentFrame() }
         runUntil { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = result(activity)!!
         assertNull(result.error)
+        assertEquals(EMRTDStatus.VERIFIED, (result.parts["nfc"] as NfcResult).verificationStatus)
         val barcodes = (result.parts["barcode"] as BarcodeDataModel).getBarcodes()
         assertEquals("ID-DOC-4711", String(barcodes.single().second))
+        cdn.stop(0)
     }
 
     @Test

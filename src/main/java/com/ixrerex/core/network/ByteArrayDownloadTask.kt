@@ -9,6 +9,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Fetches a URL's bytes on the dispatcher and hands them, or the error, to the listener.
@@ -28,6 +29,9 @@ class ByteArrayDownloadTask(
             return@launch
         }
         listener?.onDownloadSuccess(result)
+    }.also { job ->
+        running.add(job)
+        job.invokeOnCompletion { running.remove(job) }
     }
 
     private fun download(): ByteArray {
@@ -42,5 +46,10 @@ class ByteArrayDownloadTask(
         } finally {
             connection.disconnect()
         }
+    }
+
+    companion object {
+        /** The downloads whose listener has not been told yet; a session waits for its plugins' ones. */
+        val running: MutableSet<Job> = ConcurrentHashMap.newKeySet()
     }
 }
