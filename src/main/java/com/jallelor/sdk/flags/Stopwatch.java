@@ -33,7 +33,7 @@ public final class Stopwatch {
         return z;
     }
 
-    /** Records {@code startMillis} once, and only after {@link #stop()} has set {@code stopMillis}. */
+    /** Records {@code startMillis} once; a watch that has been stopped is not started again. */
     public final void start() {
         int i = opaqueShadow;
         int i1 = ((i ^ 107 | i & 107) << 1) - ~-(~i & 107 | i & ~107) - 1;
@@ -41,8 +41,8 @@ public final class Stopwatch {
         opaqueState = i2;
         int i3 = i1 % 2 == 0 ? 1 : 0;
         long j = this.stopMillis;
-        // stopMillis is 0 until stop() has run, so a start() before any stop() records nothing.
-        if (i3 != 1 ? j == 0L : j == 0L) {
+        // stopMillis is 0 until stop() has run.
+        if (i3 != 1 ? j != 0L : j != 0L) {
             i2 += 53;
             int i4 = i2 - 1;
             int i5 = (i4 & ~0) + (i4 | -1);
@@ -50,8 +50,7 @@ public final class Stopwatch {
             int i6 = i5 % 2;
             return;
         }
-        // started is never reset, so only the first call that gets past the stop check records
-        // startMillis.
+        // started is never reset, so only the first start() records startMillis.
         if (this.started) {
             i2 += 71;
             int i4 = i2 - 1 - 1;
@@ -94,6 +93,6 @@ public final class Stopwatch {
         int i = opaqueState + 69 - 1;
         int i1 = (i & ~0) + (i | -1);
         opaqueShadow = i1 % 128;
-        return (i1 % 2 != 0 ? 1 : 0) != 1 ? this.startMillis - this.stopMillis : this.startMillis ^ this.stopMillis;
+        return (i1 % 2 != 0 ? 1 : 0) != 1 ? this.stopMillis - this.startMillis : this.startMillis ^ this.stopMillis;
     }
 }

@@ -23,7 +23,7 @@ object AnimatorFactory {
         duration: Long,
         callback: (Float) -> Unit
     ): ValueAnimator {
-        return createRepeatingFloatAnimator(start, end, duration, 1, 0, callback)
+        return createRepeatingFloatAnimator(start, end, duration, 0, ValueAnimator.RESTART, callback)
     }
 
     fun createRepeatingFloatAnimator(

@@ -4,19 +4,23 @@ import android.graphics.RectF;
 
 public final class RectSmoother {
     /**
-     * Each edge has its own filter, all built with the same 0.2 setting, so edges smooth
-     * independently.
+     * Each edge has its own filter, all built with the constructor's time constant, so edges
+     * smooth independently.
      */
-    private final SmoothingFilter bottomFilter = new SmoothingFilter(0.2d);
-    private final SmoothingFilter leftFilter = new SmoothingFilter(0.2d);
-    private final SmoothingFilter rightFilter = new SmoothingFilter(0.2d);
+    private final SmoothingFilter bottomFilter;
+    private final SmoothingFilter leftFilter;
+    private final SmoothingFilter rightFilter;
     private double smoothedBottom;
     private double smoothedLeft;
     private double smoothedRight;
     private double smoothedTop;
-    private final SmoothingFilter topFilter = new SmoothingFilter(0.2d);
+    private final SmoothingFilter topFilter;
 
     public RectSmoother(double d) {
+        this.bottomFilter = new SmoothingFilter(d);
+        this.leftFilter = new SmoothingFilter(d);
+        this.rightFilter = new SmoothingFilter(d);
+        this.topFilter = new SmoothingFilter(d);
     }
 
     public final void updateFrom(RectF rect) {

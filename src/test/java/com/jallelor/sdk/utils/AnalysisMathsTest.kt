@@ -2,13 +2,16 @@ package com.jallelor.sdk.utils
 
 import android.app.Application
 import android.graphics.RectF
+import android.os.Looper
 import android.util.Size
 import android.view.Surface
 import com.jallelor.sdk.cameray.Orientation
 import com.jallelor.sdk.constant.DisplayOrientation
+import com.jallelor.sdk.flags.Stopwatch
 import com.jallelor.sdk.numeric.SampleCursor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Job 4: smoothing, sample windows and interpolated sampling, transitions, view-fit geometry, orientations. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +36,39 @@ class AnalysisMathsTest {
         val moved = filter.smooth(10.0)
         assertTrue("$moved", moved > 0.1 && moved < 2.0)
 
-        val rects = RectSmoother(0.2)
+        // The edges follow with the smoother's time constant: 0.01 s almost at once, 10 s hardly.
+        val rects = RectSmoother(0.01)
+        val slow = RectSmoother(10.0)
         rects.updateFrom(RectF(10f, 20f, 110f, 220f))
+        slow.updateFrom(RectF(10f, 20f, 110f, 220f))
         assertEquals(RectF(10f, 20f, 110f, 220f), rects.getRect())
         Thread.sleep(100)
         rects.updateFrom(RectF(20f, 20f, 110f, 220f))
-        assertTrue(rects.getRect().left > 10f && rects.getRect().left < 20f)
+        slow.updateFrom(RectF(20f, 20f, 110f, 220f))
+        assertTrue("${rects.getRect().left}", rects.getRect().left > 18.5f && rects.getRect().left < 20f)
+        assertTrue("${slow.getRect().left}", slow.getRect().left > 10f && slow.getRect().left < 11f)
         rects.resetFilters()
         rects.updateFrom(RectF(0f, 0f, 5f, 5f))
         assertEquals(RectF(0f, 0f, 5f, 5f), rects.getRect())
+    }
+
+    @Test
+    fun stopwatchAndFloatAnimatorFollowTheClock() {
+        val watch = Stopwatch()
+        watch.start()
+        Thread.sleep(120)
+        watch.stop()
+        assertTrue(watch.isStarted)
+        assertTrue("${watch.elapsed}", watch.elapsed in 120L..2000L)
+
+        // Played once over its duration: the values only rise, and it has ended at its end value.
+        val values = ArrayList<Float>()
+        val animator = AnimatorFactory.createFloatAnimator(0f, 1f, 100) { values.add(it) }
+        animator.start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        assertFalse(animator.isRunning)
+        assertEquals(values.sorted(), values)
+        assertEquals(1f, values.last(), 0f)
     }
 
     @Test
