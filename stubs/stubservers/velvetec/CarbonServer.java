@@ -14,9 +14,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -26,7 +24,6 @@ public final class CarbonServer implements AutoCloseable {
     private final String apiKey;
     private volatile String publicKey = UUID.randomUUID().toString();
     private volatile boolean rotated;
-    private final List<JSONObject> packages = new ArrayList<>();
 
     public CarbonServer(String apiKey) throws IOException {
         this.apiKey = apiKey;
@@ -46,10 +43,6 @@ public final class CarbonServer implements AutoCloseable {
         rotated = true;
     }
 
-    public synchronized List<JSONObject> packages() {
-        return new ArrayList<>(packages);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try {
             if (!apiKey.equals(exchange.getRequestHeaders().getFirst("X-Api-Key"))) {
@@ -66,9 +59,6 @@ public final class CarbonServer implements AutoCloseable {
                 } else if (!geoPackage.has("seal")) {
                     send(exchange, 400, new JSONObject().put("error", "no seal"));
                 } else {
-                    synchronized (this) {
-                        packages.add(geoPackage);
-                    }
                     String packet = new JSONObject().put("package", geoPackage).put("key", publicKey)
                             .put("time", System.currentTimeMillis()).toString();
                     send(exchange, 200, new JSONObject().put("geo_packet",

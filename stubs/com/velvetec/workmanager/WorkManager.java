@@ -99,7 +99,7 @@ public final class WorkManager {
             Worker.Result result;
             try {
                 Worker worker = request.workerClass.getConstructor(Context.class, WorkerParameters.class)
-                        .newInstance(context, new WorkerParameters(request.id, input, request.tags, attempt));
+                        .newInstance(context, new WorkerParameters(request.id, input, attempt));
                 result = worker.doWork();
             } catch (Throwable e) {
                 lastError = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;

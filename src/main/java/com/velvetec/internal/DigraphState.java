@@ -4,7 +4,7 @@
  */
 package com.velvetec.internal;
 
-public final class DigraphState {
+public class DigraphState {
     public int first;
     public int firstColumn;
     public int firstRow;

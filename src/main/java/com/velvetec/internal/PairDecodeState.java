@@ -4,12 +4,6 @@
  */
 package com.velvetec.internal;
 
-public final class PairDecodeState {
-    public int first;
-    public int firstColumn;
-    public int firstRow;
-    public int position;
-    public int second;
-    public int secondColumn;
-    public int secondRow;
+/** The same state as DigraphState, under the name its callers use. */
+public final class PairDecodeState extends DigraphState {
 }

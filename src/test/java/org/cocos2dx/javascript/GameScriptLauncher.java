@@ -62,31 +62,26 @@ public class GameScriptLauncher {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(launch));
         }
         TelemetryServer server = System.getProperty("telemetry.cdn.url") == null ? startServer() : null;
-        try {
-            ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class, intent).setup();
-            settle();
-            String calls = System.getProperty("calls");
-            try (BufferedReader in = new BufferedReader(open(calls, "/calls-example.txt"))) {
-                String line;
-                while ((line = in.readLine()) != null) {
-                    line = line.trim();
-                    if (line.isEmpty() || line.startsWith("#")) {
-                        continue;
-                    }
-                    call(controller.get(), line, split(line));
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class, intent).setup();
+        settle();
+        String calls = System.getProperty("calls");
+        try (BufferedReader in = new BufferedReader(open(calls, "/calls-example.txt"))) {
+            String line;
+            while ((line = in.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
                 }
-            }
-            if (server != null) {
-                printReceived(server);
-            }
-            controller.pause().stop().destroy();
-            settle();
-            printEvaluated();
-        } finally {
-            if (server != null) {
-                server.close();
+                call(controller.get(), line, split(line));
             }
         }
+        if (server != null) {
+            printReceived(server);
+            server.close();
+        }
+        controller.pause().stop().destroy();
+        settle();
+        printEvaluated();
     }
 
     private static Reader open(String file, String example) throws Exception {

@@ -3,7 +3,6 @@
 package com.google.android.gms.location;
 
 public interface Geofence {
-    int GEOFENCE_TRANSITION_ENTER = 1;
     int GEOFENCE_TRANSITION_EXIT = 2;
 
     String getRequestId();
