@@ -73,7 +73,7 @@ public final class SdkInitTask implements Runnable {
                 try {
                     sdkCore.eventsBuffer = new EventsBuffer();
                 } catch (Throwable e) {
-                    String.format("ForterClient::initHelpers() -> got exception while creating new events_buffer!! : %s", new Object[]{e.getMessage()});
+                    sdkCore.logError(String.format("ForterClient::initHelpers() -> got exception while creating new events_buffer!! : %s", new Object[]{e.getMessage()}), null);
                 }
                 try {
                     sdkCore.handlerThread = new HandlerThread(str);
