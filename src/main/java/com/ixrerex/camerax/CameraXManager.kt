@@ -676,13 +676,17 @@ class CameraXManager : CameraManagerInterface, View.OnClickListener, View.OnTouc
             }
         }
 
+    private var lastTouchX: Int? = null
+    private var lastTouchY: Int? = null
+
     /**
-     * Passes the view's full width and height as the focus coordinates.
+     * Passes the last touch-down point as the focus coordinates, or the view's centre when no
+     * touch was seen.
      */
     override fun onClick(v: View) {
         requestFocus(
-                previewView?.width ?: 0,
-                previewView?.height ?: 0
+                lastTouchX ?: (previewView?.width ?: 0) / 2,
+                lastTouchY ?: (previewView?.height ?: 0) / 2
         )
     }
 
@@ -700,6 +704,8 @@ class CameraXManager : CameraManagerInterface, View.OnClickListener, View.OnTouc
         val y = event.y.toInt()
 
         if (event.action == MotionEvent.ACTION_DOWN) {
+            lastTouchX = x
+            lastTouchY = y
             requestFocus(x, y)
         }
 

@@ -92,7 +92,9 @@ class CameraXManagerTest {
         assertEquals(CameraSelector.LENS_FACING_FRONT, CameraDevice.boundLensFacing)
         assertTrue(!CameraDevice.torch && manager.isFrontFacing)
 
+        // A tap: the click that follows the touch keeps the tapped point
         scanView.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540f, 480f, 0))
+        scanView.getChildAt(0).performClick()
         val point = CameraDevice.lastFocusAction!!.point
         assertEquals(0.5f, point.x, 0.001f)
         assertEquals(0.25f, point.y, 0.001f)
