@@ -36,6 +36,7 @@ class CDNFeatureModel : Serializable, StaticModel {
             cache.directory = directory
         }
 
+    @Synchronized
     fun get(name: String): CDNEncryptedEntry? {
         return featureMap[name]
     }
