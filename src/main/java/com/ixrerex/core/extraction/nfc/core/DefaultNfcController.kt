@@ -112,17 +112,20 @@ class DefaultNfcController : NfcControllerInterface, NfcAdapter.ReaderCallback,
             }
             // A running authenticator (e true) is kept. Otherwise a new one gets the subscriber
             // before a() runs.
-            if (passportAuthenticator?.e?.get() != true) passportAuthenticator = q_2(
-                certificateModel!!, s_2(tag), tagAccessSpec!!
-            ).also { newAuthenticator ->
-                subscriber?.let { subscriber ->
-                    newAuthenticator.subscribe(subscriber)
+            synchronized(this) {
+                if (isActive && passportAuthenticator?.e?.get() != true) passportAuthenticator = q_2(
+                    certificateModel!!, s_2(tag), tagAccessSpec!!
+                ).also { newAuthenticator ->
+                    subscriber?.let { subscriber ->
+                        newAuthenticator.subscribe(subscriber)
+                    }
+                    newAuthenticator.a()
                 }
-                newAuthenticator.a()
             }
         }
     }
 
+    @Synchronized
     override fun setEnabled(active: Boolean) {
         isActive = active
         // Cancels d, clears it and resets e to false, so the next tag builds a fresh
