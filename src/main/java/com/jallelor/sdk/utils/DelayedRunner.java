@@ -12,6 +12,7 @@ public final class DelayedRunner {
             @Override
             public final void run() {
                 AppUtils.postToMainThread(runnable);
+                DelayedRunner.this.timer.cancel();
             }
         }, 1000L);
     }
