@@ -107,7 +107,6 @@ public final class setX {
                                 int nonNull;
                                 try {
                                     try {
-                                        int trap = 13 / 0;
                                         nonNull = cleaned != null ? 89 : 99;
                                     } catch (Exception ex) {
                                         error = ex;
@@ -485,7 +484,6 @@ public final class setX {
         int next = i % 128;
         offset = next;
         if (i % 2 == 0) {
-            int trap = 41 / 0;
             if ((str != null ? 46 : 78) != 78) {
                 this.countryCode = str;
                 return;
@@ -498,9 +496,6 @@ public final class setX {
         this.countryCode = "";
         next += 23;
         cursor = next % 128;
-        if ((next % 2 != 0 ? 1 : 0) != 0) {
-            int trap = 35 / 0;
-        }
     }
 
     public final void setFieldNine(String str) {
