@@ -10,6 +10,8 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.sdk.AppLovinSdk;
 
 public class MaxInterstitialAd {
+    /** How many interstitials have been displayed, as a person would see them. */
+    public static int displayed;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String adUnitId;
     private final AppLovinSdk sdk;
@@ -42,6 +44,7 @@ public class MaxInterstitialAd {
         StandInAd ad = loaded;
         loaded = null;
         main.post(() -> {
+            displayed++;
             listener.onAdDisplayed(ad);
             listener.onAdHidden(ad);
         });

@@ -120,7 +120,7 @@ public class AppLovin {
              AppLovinPrivacySettings.setHasUserConsent(true, mContext);
              AppLovinPrivacySettings.setDoNotSell(false, mContext);
 
-            // Only the rewarded ad is loaded once init completes. The interstitial is created
+            // Both ads are loaded once init completes. The interstitial is created
             // lazily by loadInterstitial.
             appLovinSdk.initialize(initConfig, new AppLovinSdk.SdkInitializationListener() {
                 @Override
@@ -131,6 +131,7 @@ public class AppLovin {
                     {
                         appLovinSdk.getSettings().setUserIdentifier(_adUserID);
                         loadRewardedVideo();
+                        loadInterstitial();
                     }else{
                         Log.d(KEY,"AppLovin init error");
 
@@ -262,6 +263,8 @@ public class AppLovin {
 
                     @Override
                     public void onAdDisplayFailed(MaxAd maxAd, MaxError error) {
+                        // Tells the script side that no ad was shown.
+                        toJsVideoCode(-1);
                         loadRewardedVideo();
                     }
 

@@ -12,6 +12,7 @@ import adnetwork.callbacks.BannerCallbacks;
 import adnetwork.callbacks.InterstitialCallbacks;
 import adnetwork.callbacks.RewardedVideoCallbacks;
 
+import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue;
 import com.facebook.appevents.AppEventsLogger;
@@ -96,6 +97,10 @@ public class AppActivityServicesTest {
         assertEquals(Arrays.asList("cc.vv.GLSDKMgr.iron_ad_end_STR('0_AppLovin_0.0012');",
                 "cc.vv.GLSDKMgr.iron_ad_end_STR('2_AppLovin_0.0012');"), evals());
         assertTrue(AppLovin.RewardedAvailable());
+        int displayed = MaxInterstitialAd.displayed;
+        AppLovin.ShowInterstitial();
+        evals();
+        assertEquals(displayed + 1, MaxInterstitialAd.displayed);
 
         List<String> calls = new ArrayList<>();
         IronSourceError error = new IronSourceError(509, "no fill");
