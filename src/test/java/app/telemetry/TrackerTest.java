@@ -105,7 +105,7 @@ public class TrackerTest {
     }
 
     @Test
-    public void job1_initForterStartsTheTrackerAndQueuesAppActiveAndTheMerchantAccountId() throws Exception {
+    public void initForterStartsTheTrackerAndQueuesAppActiveAndTheMerchantAccountId() throws Exception {
         server.setFeatures("site-1", new JSONArray().put(global(new JSONObject())));
         Robolectric.buildActivity(AppActivity.class).setup();
         AppActivity.initForter("site-1", "bob");
@@ -132,7 +132,7 @@ public class TrackerTest {
     }
 
     @Test
-    public void job2_forterTrackQueuesTheAccountAndCartEventsAndIgnoresOtherValues() throws Exception {
+    public void forterTrackQueuesTheAccountAndCartEventsAndIgnoresOtherValues() throws Exception {
         start("site-2", new JSONArray().put(global(new JSONObject())));
         for (int type = -1; type <= 4; type++) {
             AppActivity.forterTrack(type);
@@ -146,7 +146,7 @@ public class TrackerTest {
     }
 
     @Test
-    public void job3_queuedEventsGoOutInOneBatchExpiredOnesAreDroppedAndAFailedSendIsRetried() throws Exception {
+    public void queuedEventsGoOutInOneBatchExpiredOnesAreDroppedAndAFailedSendIsRetried() throws Exception {
         start("site-3", new JSONArray().put(global(new JSONObject().put("EVENT_MAX_AGE_SECONDS", "60").put("BUFFER_MAX_EVENTS", "3"))));
         EventsBuffer buffer = SdkCore.instance.eventsBuffer;
         long now = System.currentTimeMillis();
@@ -184,7 +184,7 @@ public class TrackerTest {
     }
 
     @Test
-    public void job4_settingsFromTheServerApplyToTheConfigAndTurnCollectorsOnAndOff() throws Exception {
+    public void settingsFromTheServerApplyToTheConfigAndTurnCollectorsOnAndOff() throws Exception {
         JSONObject settings = new JSONObject().put("settings", "[{\"name\":\"adb_enabled\",\"scope\":\"global\",\"type\":\"int\"}]");
         start("site-4", new JSONArray()
                 .put(global(new JSONObject().put("BUFFER_MAX_EVENTS", "7").put("NETWORK_MAX_RETRIES", "0")))
@@ -209,7 +209,7 @@ public class TrackerTest {
     }
 
     @Test
-    public void job5_theDeviceDataCollectionQueuesEachDeviceEvent() throws Exception {
+    public void theDeviceDataCollectionQueuesEachDeviceEvent() throws Exception {
         File marker = File.createTempFile("su-binary", null);
         start("site-5", new JSONArray()
                 .put(global(new JSONObject()))

@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubservers.velvetec.CarbonServer;
 
-/** Issue 5: the geolocation check and the SDK's parts that it runs through. */
+/** The geolocation check and the SDK's parts that it runs through. */
 @RunWith(RobolectricTestRunner.class)
 public class VelveTecGeolocationTest {
     private static final String DENY = "cc.vv.GLSDKMgr.onGeoPermissionDeny()";
@@ -79,7 +79,7 @@ public class VelveTecGeolocationTest {
     }
 
     @Test
-    public void job1_geolocationCheckFromTheGameScript() throws Exception {
+    public void geolocationCheckFromTheGameScript() throws Exception {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         awaitEvals(0);
         AppActivity.startGeoLocationCheck("{\"license\":\"L-1\",\"user_id\":\"u1\"}");
@@ -111,7 +111,7 @@ public class VelveTecGeolocationTest {
     }
 
     @Test
-    public void job2_startUpByProviderAndBootReceiver() {
+    public void startUpByProviderAndBootReceiver() {
         Application app = RuntimeEnvironment.getApplication();
         List<ResolveInfo> boot = app.getPackageManager().queryBroadcastReceivers(new Intent(Intent.ACTION_BOOT_COMPLETED), 0);
         assertTrue(boot.stream().anyMatch(r -> r.activityInfo.name.equals(VelveTecClientBroadcastReceiver.class.getName())));
@@ -123,7 +123,7 @@ public class VelveTecGeolocationTest {
     }
 
     @Test
-    public void job3_locationSourcesStopAtHiddenStrings() throws Exception {
+    public void locationSourcesStopAtHiddenStrings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FixLocation fix = new FixLocation();
         try {
@@ -151,7 +151,7 @@ public class VelveTecGeolocationTest {
     }
 
     @Test
-    public void job4_carbonHandshakeRequestAndRetryRules() throws Exception {
+    public void carbonHandshakeRequestAndRetryRules() throws Exception {
         String[] answer = new String[1];
         Observer keep = (o, body) -> answer[0] = (String) body;
         try (CarbonServer server = new CarbonServer("key-1")) {
@@ -193,7 +193,7 @@ public class VelveTecGeolocationTest {
     }
 
     @Test
-    public void job5_integrationSuggestionsAndLoggerWorker() throws Exception {
+    public void integrationSuggestionsAndLoggerWorker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         VelveTecClient client = VelveTecClient.d(app);

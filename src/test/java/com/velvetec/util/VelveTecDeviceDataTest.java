@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** Issue 6: the device-data records and helpers the geo package is built from. */
+/** The device-data records and helpers the geo package is built from. */
 @RunWith(RobolectricTestRunner.class)
 public class VelveTecDeviceDataTest {
 
@@ -67,7 +67,7 @@ public class VelveTecDeviceDataTest {
     }
 
     @Test
-    public void job1_deviceRecordsStopAtHiddenStrings() {
+    public void deviceRecordsStopAtHiddenStrings() {
         Application app = RuntimeEnvironment.getApplication();
         ClientDeviceConfigListenerNotFoundException.bindIsolatedService(app);
         assertStopsAtHiddenString(() -> DeviceSettings.create(app));
@@ -78,7 +78,7 @@ public class VelveTecDeviceDataTest {
     }
 
     @Test
-    public void job2_sensorBufferKeepsChangesWithinCapacityAndRetryRule() {
+    public void sensorBufferKeepsChangesWithinCapacityAndRetryRule() {
         SensorBuffer buffer = new SensorBuffer(Sensor.TYPE_ACCELEROMETER, "acc", 0.5f, 20L, 2);
         buffer.add(sample(0f));
         buffer.add(sample(0.1f)); // changed by less than the threshold: dropped
@@ -92,14 +92,14 @@ public class VelveTecDeviceDataTest {
     }
 
     @Test
-    public void job3_codecRecordAndWrongIntegrationCheckStopAtHiddenStrings() {
+    public void codecRecordAndWrongIntegrationCheckStopAtHiddenStrings() {
         Application app = RuntimeEnvironment.getApplication();
         assertStopsAtHiddenString(VelveTecClientBootBroadcastReceiver::getInstance);
         assertStopsAtHiddenString(() -> DetectWrongIntegrationWorker.create(app, true, true));
     }
 
     @Test
-    public void job4_connectorThroughNetworkWithRetryCallbackAndNtpTime() throws Exception {
+    public void connectorThroughNetworkWithRetryCallbackAndNtpTime() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = "203.0.113.7".getBytes(StandardCharsets.UTF_8);

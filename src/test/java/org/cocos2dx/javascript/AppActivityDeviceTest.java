@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Jobs 1-5 of the app's start: what the game script asks AppActivity about the device. */
+/** What the game script asks AppActivity about the device. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityDeviceTest {
     private static final String SCHEME = "com.games.poker.no4.us.w2k://app";
@@ -67,7 +67,7 @@ public class AppActivityDeviceTest {
     }
 
     @Test
-    public void job1_launchLinkReachesTheScriptOnceAndNewIntentsAreRouted() {
+    public void launchLinkReachesTheScriptOnceAndNewIntentsAreRouted() {
         AppActivity activity = start(new Intent(Intent.ACTION_VIEW,
                 Uri.parse(SCHEME + "/launch?launch_mode=push&launch_state=s1&room=o'k")));
         assertEquals("push", AppActivity.getAppLaunchFrom());
@@ -92,7 +92,7 @@ public class AppActivityDeviceTest {
     }
 
     @Test
-    public void job2_deviceAndAppFacts() throws Exception {
+    public void deviceAndAppFacts() throws Exception {
         Context context = start(new Intent(Intent.ACTION_MAIN));
         assertTrue(AppActivity.getPhoneInfo().matches("[^,]+,[^,]+,[^,]+,"));
         assertEquals(Runtime.getRuntime().availableProcessors(), AppActivity.getNumberOfCores());
@@ -137,7 +137,7 @@ public class AppActivityDeviceTest {
     }
 
     @Test
-    public void job3_clipboardVibrationOrientationAndViewLayering() {
+    public void clipboardVibrationOrientationAndViewLayering() {
         AppActivity activity = start(new Intent(Intent.ACTION_MAIN));
         AppActivity.CopyStrtoClipboard("table 7");
         assertEquals("table 7", AppActivity.pasteFromClipboard());
@@ -164,7 +164,7 @@ public class AppActivityDeviceTest {
     }
 
     @Test
-    public void job4_emailFacebookAndStoreIntents() {
+    public void emailFacebookAndStoreIntents() {
         AppActivity activity = start(new Intent(Intent.ACTION_MAIN));
         AppActivity.PostEmail("help@example.com", "Subject", "Body", "Send with");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -186,7 +186,7 @@ public class AppActivityDeviceTest {
 
     @Test
     @Config(shadows = PointGeocoder.class)
-    public void job5_gpsPermissionAndGeocodedLastFix() {
+    public void gpsPermissionAndGeocodedLastFix() {
         AppActivity activity = start(new Intent(Intent.ACTION_MAIN));
         assertEquals(1, AppActivity.checkGpsPermission());
         AppActivity.requestGpsPermissions();

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 6-10 of the app's start: the services the game script drives through AppActivity. */
+/** The services the game script drives through AppActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityServicesTest {
     private AppActivity activity;
@@ -64,7 +64,7 @@ public class AppActivityServicesTest {
     }
 
     @Test
-    public void job6_attributionRevenueAndFacebookPurchase() {
+    public void attributionRevenueAndFacebookPurchase() {
         AppActivity.init_af("devKey1");
         List<String> js = evals();
         assertEquals(1, js.size());
@@ -89,7 +89,7 @@ public class AppActivityServicesTest {
     }
 
     @Test
-    public void job7_rewardedAdPlaysThroughAndIronSourceHelpersForward() {
+    public void rewardedAndInterstitialAdsPlayAndIronSourceHelpersForward() {
         AppLovin.initApplovin("sdkKey", "inter1", "reward1", "player1");
         evals();
         assertTrue(AppLovin.RewardedAvailable());
@@ -113,7 +113,7 @@ public class AppActivityServicesTest {
     }
 
     @Test
-    public void job8_analyticsCrashPushAndProfiling() throws Exception {
+    public void analyticsCrashPushAndProfiling() throws Exception {
         Firebase.setUserID("u8");
         Firebase.loginEvent();
         Firebase.fireBaseEmailBind("a@b.c");
@@ -139,7 +139,7 @@ public class AppActivityServicesTest {
     }
 
     @Test
-    public void job9_supportChatUnreadCount() throws Exception {
+    public void supportChatUnreadCount() throws Exception {
         AIHelpSupport.deliverMessage("u9");
         AIHelpSupport.deliverMessage("u9");
         AppActivity.aiHelperInit("help.example", "app9", "key9");
@@ -154,7 +154,7 @@ public class AppActivityServicesTest {
     }
 
     @Test
-    public void job10_googleSignInAndSignOutAnswerTheScript() throws Exception {
+    public void googleSignInAndSignOutAnswerTheScript() throws Exception {
         AppActivity.loginGoogle();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 4: smoothing, sample windows and interpolated sampling, transitions, view-fit geometry, orientations. */
+/** Smoothing, sample windows and interpolated sampling, transitions, view-fit geometry, orientations. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnalysisMathsTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5 of the face-liveness SDK: bitmap statistics, SHA-256 hashing and byte-array utilities. */
+/** The face-liveness SDK's bitmap statistics, SHA-256 hashing and byte-array utilities. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class BitmapAndBytesTest {
