@@ -21,7 +21,7 @@ import com.ixrerex.sdk.interfaces.IxrerexScanPartInterface
 
 import java.security.cert.CertificateException
 
-import ixrerex.nfc.a_2
+import ixrerex.nfc.CertificateDownloadListener
 
 import kotlinx.coroutines.Dispatchers
 
@@ -82,10 +82,10 @@ class NfcPlugin : ScanPartPlugin {
     override fun preload(controller: Controller) {
         // Devices without NFC hardware never start the certificate download.
         if (nfcController.hasNfcFeature(controller.context)) {
-            val certificateListener = a_2(controller)
-            // The download starts only when the listener's c is empty, so an earlier preload is
-            // not repeated.
-            if (certificateListener.c.isEmpty()) {
+            val certificateListener = CertificateDownloadListener(controller)
+            // The download starts only when the listener's certificateModel is empty, so an
+            // earlier preload is not repeated.
+            if (certificateListener.certificateModel.isEmpty()) {
                 ByteArrayDownloadTask(
                     Environment.CDN_URL + StringDeobfuscator.deobfuscate(
                         byteArrayOf(

@@ -20,10 +20,10 @@ import com.ixrerex.core.model.SubscriberWithUpdate
 
 import java.lang.ref.WeakReference
 
-import ixrerex.nfc.q_2
-import ixrerex.nfc.s_2
-import ixrerex.nfc.u_2
-import ixrerex.nfc.w_2
+import ixrerex.nfc.PassportAuthenticator
+import ixrerex.nfc.IsoDepCardService
+import ixrerex.nfc.NfcReadUpdate
+import ixrerex.nfc.TagAccessSpec
 
 import kotlinx.coroutines.cancel
 
@@ -38,15 +38,15 @@ class DefaultNfcController : NfcControllerInterface, NfcAdapter.ReaderCallback,
 
     private var isActive = false
     private val handler: Handler = Handler(Looper.getMainLooper(), this)
-    private var passportAuthenticator: q_2? = null
+    private var passportAuthenticator: PassportAuthenticator? = null
     /**
      * Weak, so this long-lived controller does not keep a finished Activity alive.
      */
     private var caller: WeakReference<Activity?>? = null
 
     override var certificateModel: CertificateModel? = null
-    override var subscriber: SubscriberWithUpdate<u_2, u_2>? = null
-    override var tagAccessSpec: w_2? = null
+    override var subscriber: SubscriberWithUpdate<NfcReadUpdate, NfcReadUpdate>? = null
+    override var tagAccessSpec: TagAccessSpec? = null
 
     @Synchronized
     private fun initNfcAdapter() {
@@ -110,16 +110,16 @@ class DefaultNfcController : NfcControllerInterface, NfcAdapter.ReaderCallback,
                 }
             } catch (ignore: Exception) {
             }
-            // A running authenticator (e true) is kept. Otherwise a new one gets the subscriber
-            // before a() runs.
+            // A running authenticator is kept. Otherwise a new one gets the subscriber
+            // before start() runs.
             synchronized(this) {
-                if (isActive && passportAuthenticator?.e?.get() != true) passportAuthenticator = q_2(
-                    certificateModel!!, s_2(tag), tagAccessSpec!!
+                if (isActive && passportAuthenticator?.running?.get() != true) passportAuthenticator = PassportAuthenticator(
+                    certificateModel!!, IsoDepCardService(tag), tagAccessSpec!!
                 ).also { newAuthenticator ->
                     subscriber?.let { subscriber ->
                         newAuthenticator.subscribe(subscriber)
                     }
-                    newAuthenticator.a()
+                    newAuthenticator.start()
                 }
             }
         }
@@ -128,14 +128,14 @@ class DefaultNfcController : NfcControllerInterface, NfcAdapter.ReaderCallback,
     @Synchronized
     override fun setEnabled(active: Boolean) {
         isActive = active
-        // Cancels d, clears it and resets e to false, so the next tag builds a fresh
+        // Cancels the job, clears it and resets running to false, so the next tag builds a fresh
         // authenticator.
         if (!active && passportAuthenticator != null) {
             subscriber?.let { passportAuthenticator?.unsubscribe(it) }
             Log.v("PassportAuthenticator", "Cancelling NFC extraction")
-            passportAuthenticator?.d?.cancel("NFC extraction cancelled")
-            passportAuthenticator?.d = null
-            passportAuthenticator?.e?.set(false)
+            passportAuthenticator?.job?.cancel("NFC extraction cancelled")
+            passportAuthenticator?.job = null
+            passportAuthenticator?.running?.set(false)
         }
     }
 

@@ -6,8 +6,8 @@ import android.content.Context
 import com.ixrerex.core.extraction.nfc.core.models.CertificateModel
 import com.ixrerex.core.model.SubscriberWithUpdate
 
-import ixrerex.nfc.u_2
-import ixrerex.nfc.w_2
+import ixrerex.nfc.NfcReadUpdate
+import ixrerex.nfc.TagAccessSpec
 
 /**
  * Implementations are looked up through ServiceLocator. hasNfcFeature only reports NFC hardware
@@ -50,12 +50,12 @@ interface NfcControllerInterface {
     /**
      * The subscriber that is notified upon authentication events.
      */
-    var subscriber: SubscriberWithUpdate<u_2, u_2>?
+    var subscriber: SubscriberWithUpdate<NfcReadUpdate, NfcReadUpdate>?
 
     /**
      * The tag access spec used for reading tags.
      */
-    var tagAccessSpec: w_2?
+    var tagAccessSpec: TagAccessSpec?
 
     /**
      * Check if the current device has NFC feature and enabled

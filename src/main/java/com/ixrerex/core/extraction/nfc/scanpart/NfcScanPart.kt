@@ -10,8 +10,8 @@ import com.ixrerex.core.models.PhysicalIdScanPartModel
 import com.ixrerex.core.scanpart.ScanPart
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import com.ixrerex.sdk.interfaces.IxrerexScanPartInterface
-import ixrerex.nfc.u_2
-import ixrerex.nfc.w_2
+import ixrerex.nfc.NfcReadUpdate
+import ixrerex.nfc.TagAccessSpec
 
 /**
  * Reads the document's chip: the NFC controller listens for the tag in reader mode with the
@@ -24,7 +24,7 @@ class NfcScanPart(
     scanPartInterface: IxrerexScanPartInterface,
     private val nfcController: NfcControllerInterface
 ) : ScanPart<PhysicalIdScanPartModel>(controller, credential, scanPartModel, scanPartInterface),
-    SubscriberWithUpdate<u_2, u_2> {
+    SubscriberWithUpdate<NfcReadUpdate, NfcReadUpdate> {
 
     /** The last read's progress (0-100). */
     @Volatile
@@ -34,7 +34,7 @@ class NfcScanPart(
     override fun start(activity: Activity) {
         val mrz = scanPartModel.documentData as MrzDataModel
         nfcController.certificateModel = controller.dataManager[CertificateModel::class.java]
-        nfcController.tagAccessSpec = w_2(mrz.documentNumber, mrz.dateOfBirth, mrz.dateOfExpiry)
+        nfcController.tagAccessSpec = TagAccessSpec(mrz.documentNumber, mrz.dateOfBirth, mrz.dateOfExpiry)
         nfcController.subscriber = this
         nfcController.start(activity)
     }
@@ -44,11 +44,11 @@ class NfcScanPart(
         nfcController.stop()
     }
 
-    override fun onUpdate(update: u_2) {
+    override fun onUpdate(update: NfcReadUpdate) {
         progress = update.progress
     }
 
-    override fun onResult(result: u_2) {
+    override fun onResult(result: NfcReadUpdate) {
         progress = result.progress
         val model = result.dataModel ?: return
         scanPartInterface.onScanPartResult(scanPartModel.name, NfcResult.of(model))

@@ -32,28 +32,28 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Reads an ePassport chip with JMRTD: opens it with the access key (BAC), reads COM, SOD, DG1 and
  * DG11/DG12 where the chip has them, and checks them (passive authentication: data group hashes,
  * the document signer's signature, and the signer certificate against the country's CSCA
- * certificates). e is true while a read runs; d is its job.
+ * certificates). running is true while a read runs; job is its job.
  */
-class q_2(
+class PassportAuthenticator(
     private val certificateModel: CertificateModel,
-    private val cardService: s_2,
-    private val tagAccessSpec: w_2
+    private val cardService: IsoDepCardService,
+    private val tagAccessSpec: TagAccessSpec
 ) {
-    val e = AtomicBoolean(false)
-    var d: Job? = null
-    private val subscribers = CopyOnWriteArrayList<SubscriberWithUpdate<u_2, u_2>>()
+    val running = AtomicBoolean(false)
+    var job: Job? = null
+    private val subscribers = CopyOnWriteArrayList<SubscriberWithUpdate<NfcReadUpdate, NfcReadUpdate>>()
 
-    fun subscribe(subscriber: SubscriberWithUpdate<u_2, u_2>) {
+    fun subscribe(subscriber: SubscriberWithUpdate<NfcReadUpdate, NfcReadUpdate>) {
         subscribers.add(subscriber)
     }
 
-    fun unsubscribe(subscriber: SubscriberWithUpdate<u_2, u_2>) {
+    fun unsubscribe(subscriber: SubscriberWithUpdate<NfcReadUpdate, NfcReadUpdate>) {
         subscribers.remove(subscriber)
     }
 
-    fun a() {
-        if (!e.compareAndSet(false, true)) return
-        d = CoroutineScope(Dispatchers.IO).launch {
+    fun start() {
+        if (!running.compareAndSet(false, true)) return
+        job = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val result = read()
                 subscribers.forEach { it.onResult(result) }
@@ -62,17 +62,17 @@ class q_2(
                 subscribers.forEach { it.onError(t) }
             } finally {
                 cardService.close()
-                e.set(false)
+                running.set(false)
             }
         }
     }
 
-    private fun update(state: u_2.State, progress: Int) {
-        val update = u_2(state, progress)
+    private fun update(state: NfcReadUpdate.State, progress: Int) {
+        val update = NfcReadUpdate(state, progress)
         subscribers.forEach { it.onUpdate(update) }
     }
 
-    private fun read(): u_2 {
+    private fun read(): NfcReadUpdate {
         val checks = ArrayList<CheckResult>()
         val service = PassportService(
             cardService, PassportService.NORMAL_MAX_TRANCEIVE_LENGTH, PassportService.DEFAULT_MAX_BLOCKSIZE, false, true
@@ -84,22 +84,22 @@ class q_2(
         } catch (e: CardServiceException) {
             // A wrong access key: the chip refuses, nothing can be read
             checks.add(CheckResult(CheckType.BAC_CHECK, CheckOutcome.ERROR))
-            return u_2(u_2.State.DONE, 100, NfcDataModel(checks, null, null))
+            return NfcReadUpdate(NfcReadUpdate.State.DONE, 100, NfcDataModel(checks, null, null))
         }
         checks.add(CheckResult(CheckType.BAC_CHECK, CheckOutcome.SUCCEEDED))
-        update(u_2.State.ACCESS_GRANTED, 10)
+        update(NfcReadUpdate.State.ACCESS_GRANTED, 10)
 
         val store = LdsFileStore()
         val com = COMFile(service.getInputStream(PassportService.EF_COM))
         val sod = SODFile(service.getInputStream(PassportService.EF_SOD))
         store.putSodFile(sod)
-        update(u_2.State.READING, 30)
+        update(NfcReadUpdate.State.READING, 30)
         val wanted = listOf(PassportService.EF_DG1, PassportService.EF_DG11, PassportService.EF_DG12)
         val present = com.tagList.map { LDSFileUtil.lookupFIDByTag(it) }
         wanted.filter { it in present }.forEachIndexed { i, fid ->
             val input = service.getInputStream(fid)
             store.streams[fid] = SplittableInputStream(input, input.length)
-            update(u_2.State.READING, 30 + 20 * (i + 1))
+            update(NfcReadUpdate.State.READING, 30 + 20 * (i + 1))
         }
 
         val dg1 = store.getLdsFile(PassportService.EF_DG1) as DG1File
@@ -113,7 +113,7 @@ class q_2(
         checks.add(CheckResult(CheckType.ACTIVE_AUTH_CHECK, CheckOutcome.NOT_AVAILABLE))
 
         val lds = LdsData(dg1.mrzInfo, dg11?.let { Dg11FileData(it) }, dg12?.let { Dg12FileData(it) })
-        return u_2(u_2.State.DONE, 100, NfcDataModel(checks, lds, dg1.mrzInfo.toString()))
+        return NfcReadUpdate(NfcReadUpdate.State.DONE, 100, NfcDataModel(checks, lds, dg1.mrzInfo.toString()))
     }
 
     private fun hashCheck(store: LdsFileStore, sod: SODFile): CheckResult {

@@ -6,6 +6,6 @@ import org.jmrtd.BACKey
  * How to open a chip: the access key made from the MRZ's document number, date of birth and date
  * of expiry (YYMMDD).
  */
-class w_2(documentNumber: String, dateOfBirth: String, dateOfExpiry: String) {
+class TagAccessSpec(documentNumber: String, dateOfBirth: String, dateOfExpiry: String) {
     val bacKey = BACKey(documentNumber, dateOfBirth, dateOfExpiry)
 }

@@ -12,7 +12,7 @@ import java.io.IOException
 /**
  * The card service over a discovered tag: APDUs go to the chip through IsoDep.
  */
-class s_2(tag: Tag) : CardService() {
+class IsoDepCardService(tag: Tag) : CardService() {
     private val isoDep: IsoDep = IsoDep.get(tag) ?: throw IllegalArgumentException("Tag is not IsoDep")
     private var open = false
 

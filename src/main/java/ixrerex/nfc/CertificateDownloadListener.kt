@@ -10,17 +10,17 @@ import java.util.Locale
 
 /**
  * Receives the certificate list NfcPlugin preloads (X.509 certificates, PEM or DER, one after the
- * other) and files each under its subject's country in the session's CertificateModel, c.
+ * other) and files each under its subject's country in the session's CertificateModel.
  */
-class a_2(controller: Controller) : DownloadListener<ByteArray> {
-    val c: CertificateModel = controller.dataManager[CertificateModel::class.java]
+class CertificateDownloadListener(controller: Controller) : DownloadListener<ByteArray> {
+    val certificateModel: CertificateModel = controller.dataManager[CertificateModel::class.java]
 
     override fun onDownloadSuccess(result: ByteArray) {
         val certificates = CertificateFactory.getInstance("X.509").generateCertificates(result.inputStream())
-        synchronized(c) {
+        synchronized(certificateModel) {
             certificates.filterIsInstance<X509Certificate>().forEach { certificate ->
                 val country = countryOf(certificate) ?: return@forEach
-                c.getOrPut(country) { ArrayList() }.add(certificate)
+                certificateModel.getOrPut(country) { ArrayList() }.add(certificate)
             }
         }
     }
