@@ -53,7 +53,7 @@ public final class DeviceDataCollector implements Runnable {
                 }
             }
         } catch (Throwable e) {
-            trackingClient.trackEvent(String.format("Failed generating event %s", new Object[]{"app/sensors"}), e.toString());
+            trackingClient.trackEvent(String.format("Failed generating event %s", "app/sensors"), e.toString());
         }
         // The sensors event is submitted even if building it failed part way.
         trackingClient.submitEvent(sensorEvent);

@@ -147,7 +147,7 @@ public final class EventsBuffer {
                     }
                     return true;
                 } catch (RejectedExecutionException e) {
-                    sdkCore.logError(String.format("EventsBuffer::internalSendAllEvents() Failed to execute submission, got ex: %s", new Object[]{e.getMessage()}), null);
+                    sdkCore.logError(String.format("EventsBuffer::internalSendAllEvents() Failed to execute submission, got ex: %s", e.getMessage()), null);
                 } catch (Exception e2) {
                     e2.getMessage();
                     sdkCore.logError("Failed to create a thread that will process all buffered events.", null);

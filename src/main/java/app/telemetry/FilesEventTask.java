@@ -45,7 +45,7 @@ public final class FilesEventTask implements Runnable {
                 }
             } catch (Throwable th) {
                 TrackingClient tracker = TrackingClient.instance;
-                tracker.trackEvent(String.format("Failed generating event %s", new Object[]{"app/files"}), th.toString());
+                tracker.trackEvent(String.format("Failed generating event %s", "app/files"), th.toString());
             }
             TrackingClient.instance.submitEvent(fileEvent);
         }

@@ -56,7 +56,7 @@ public final class NetstatEvent implements JsonEvent {
             return new JSONObject(this.data.toString());
         } catch (JSONException e) {
             TrackingClient tracker = TrackingClient.instance;
-            tracker.trackEvent(String.format("Failed converting to JSON event %s", new Object[]{"app/netstat"}), e.toString());
+            tracker.trackEvent(String.format("Failed converting to JSON event %s", "app/netstat"), e.toString());
             return null;
         }
     }

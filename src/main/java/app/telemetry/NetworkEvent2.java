@@ -49,9 +49,7 @@ public final class NetworkEvent2 implements JsonEvent {
         try {
             return new JSONObject(this.data.toString());
         } catch (JSONException e) {
-            TrackingClient trackingClient = TrackingClient.instance;
-            String format = String.format("Failed converting to JSON event %s", new Object[]{getEventType()});
-            trackingClient.trackEvent(format, e.toString());
+            TrackingClient.instance.trackEvent(String.format("Failed converting to JSON event %s", getEventType()), e.toString());
             return null;
         }
     }
@@ -82,9 +80,7 @@ public final class NetworkEvent2 implements JsonEvent {
                 // entries say.
                 this.data.put("currentNetworkType", NetworkTypes2.describeNetwork(context));
             } catch (Throwable th) {
-                TrackingClient trackingClient = TrackingClient.instance;
-                String format = String.format("Failed generating event %s", new Object[]{getEventType()});
-                trackingClient.trackEvent(format, th.toString());
+                TrackingClient.instance.trackEvent(String.format("Failed generating event %s", getEventType()), th.toString());
             }
         }
     }

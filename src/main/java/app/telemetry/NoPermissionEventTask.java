@@ -43,7 +43,7 @@ public final class NoPermissionEventTask implements Runnable {
             // When the feature is enabled, this task submits nothing.
             shouldSubmit = noPermission;
         } catch (Throwable e) {
-            TrackingClient.instance.trackEvent(String.format("Failed generating event %s's no permission event", new Object[]{"app/location"}), e.toString());
+            TrackingClient.instance.trackEvent(String.format("Failed generating event %s's no permission event", "app/location"), e.toString());
             // The partially filled event is still submitted after a failure
             shouldSubmit = true;
         }

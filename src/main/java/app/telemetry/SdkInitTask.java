@@ -73,14 +73,14 @@ public final class SdkInitTask implements Runnable {
                 try {
                     sdkCore.eventsBuffer = new EventsBuffer();
                 } catch (Throwable e) {
-                    sdkCore.logError(String.format("ForterClient::initHelpers() -> got exception while creating new events_buffer!! : %s", new Object[]{e.getMessage()}), null);
+                    sdkCore.logError(String.format("ForterClient::initHelpers() -> got exception while creating new events_buffer!! : %s", e.getMessage()), null);
                 }
                 try {
                     sdkCore.handlerThread = new HandlerThread(str);
                     sdkCore.handlerThread.start();
                     sdkCore.handler = new Handler(sdkCore.handlerThread.getLooper());
                 } catch (Throwable e2) {
-                    sdkCore.logError(String.format("ForterClient::initHelpers() -> got exception while creating new handlerThread!! : %s", new Object[]{e2.getMessage()}), null);
+                    sdkCore.logError(String.format("ForterClient::initHelpers() -> got exception while creating new handlerThread!! : %s", e2.getMessage()), null);
                 }
                 sdkCore.initTime = System.currentTimeMillis();
                 sdkCore.startPeriodicTasks();

@@ -58,7 +58,7 @@ public final class SensorEvent implements JsonEvent {
             return new JSONObject(this.data.toString());
         } catch (JSONException e) {
             TrackingClient tracker = TrackingClient.instance;
-            tracker.trackEvent(String.format("Failed converting to JSON event %s", new Object[]{"app/sensors"}), e.toString());
+            tracker.trackEvent(String.format("Failed converting to JSON event %s", "app/sensors"), e.toString());
             return null;
         }
     }

@@ -109,7 +109,7 @@ public abstract class SystemPropertyReader {
                             sig[0] = String.class;
                             sig[1] = Integer.TYPE;
                             final Method getInt = props.getMethod("getInt", sig);
-                            final Object result = getInt.invoke(props, new Object[]{keyName, defaultInt});
+                            final Object result = getInt.invoke(props, keyName, defaultInt);
                             if (result instanceof Integer) {
                                 resolvedValue = (int)result;
                             } else {
