@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Fans one result out to every postprocessor registered on the sender, in list order.
  */
-public final class CompositeEventListener implements ResultCallback2 {
+public final class CompositeEventListener implements ResultCallback {
     public final EventSender registry;
 
     public CompositeEventListener(EventSender eventSender) {
@@ -14,10 +14,10 @@ public final class CompositeEventListener implements ResultCallback2 {
 
     @Override
     public final void onResult(TrackedEvent trackedEvent, Response response) {
-        // Each element is cast to ResultCallback2, so any other type in the list throws here.
+        // Each element is cast to ResultCallback, so any other type in the list throws here.
         Iterator it = this.registry.postprocessors.iterator();
         while (it.hasNext()) {
-            ((ResultCallback2) it.next()).onResult(trackedEvent, response);
+            ((ResultCallback) it.next()).onResult(trackedEvent, response);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.telemetry;
 
 /** A postprocessor that does nothing with the answer. */
-public final class EmptyCallback implements ResultCallback2 {
+public final class EmptyCallback implements ResultCallback {
     @Override
     public void onResult(TrackedEvent trackedEvent, Response response) {
     }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Network snapshot event. Its sections are chosen by the remote properties for "app/network2".
  */
-public final class NetworkEvent2 implements JsonEvent {
+public final class NetworkEvent implements JsonEvent {
     public final JSONObject data;
     public final long timestamp;
 
@@ -22,7 +22,7 @@ public final class NetworkEvent2 implements JsonEvent {
         return this.timestamp;
     }
 
-    public NetworkEvent2(long j, JSONObject jSONObject) {
+    public NetworkEvent(long j, JSONObject jSONObject) {
         this.timestamp = j;
         this.data = jSONObject;
     }
@@ -35,7 +35,7 @@ public final class NetworkEvent2 implements JsonEvent {
             jSONObject.put("type", getEventType());
             jSONObject.put("data", getData());
         } catch (JSONException e) {
-            NetworkEvent2.class.toString();
+            NetworkEvent.class.toString();
         }
         return jSONObject;
     }
@@ -78,7 +78,7 @@ public final class NetworkEvent2 implements JsonEvent {
                 }
                 // currentNetworkType is added whenever properties exist, whatever the section
                 // entries say.
-                this.data.put("currentNetworkType", NetworkTypes2.describeNetwork(context));
+                this.data.put("currentNetworkType", NetworkTypes.describeNetwork(context));
             } catch (Throwable th) {
                 TrackingClient.instance.trackEvent(String.format("Failed generating event %s", getEventType()), th.toString());
             }

@@ -14,7 +14,7 @@ public final class NetworkEventTask implements Runnable {
 
     @Override
     public void run() {
-        NetworkEvent2 event = new NetworkEvent2(System.currentTimeMillis(), new JSONObject());
+        NetworkEvent event = new NetworkEvent(System.currentTimeMillis(), new JSONObject());
         event.addNetworkInfo(context);
         TrackingClient.instance.submitEvent(event);
     }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /** Names the active network: its type name, or "none". */
-public abstract class NetworkTypes2 {
+public abstract class NetworkTypes {
     public static String describeNetwork(Context context) {
         ConnectivityManager manager = SystemServices.getConnectivityManager(context);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();

@@ -19,12 +19,12 @@ public final class PropertiesFetcher {
 
     /**
      * Each failed attempt recurses with tryCount - 1, so the depth is at most tryCount. At 0 or
-     * less it returns an empty FeatureConfig2. The remaining count is sent as r, for example 3,
+     * less it returns an empty PropertiesResult. The remaining count is sent as r, for example 3,
      * then 2, then 1.
      */
-    public static FeatureConfig2 fetchProperties(String siteId, String userId, HttpConnector connectionFactory,
+    public static PropertiesResult fetchProperties(String siteId, String userId, HttpConnector connectionFactory,
                                                    int tryCount) {
-        if (tryCount <= 0) return new FeatureConfig2();
+        if (tryCount <= 0) return new PropertiesResult();
 
         String url = null;
 
@@ -70,7 +70,7 @@ public final class PropertiesFetcher {
                     // next attempt.
                     String body = PayloadEncoder.decode(result.body);
                     return body != null && body.length() > 0 ?
-                            new FeatureConfig2(body) : fetchProperties(siteId, userId, connectionFactory, tryCount - 1);
+                            new PropertiesResult(body) : fetchProperties(siteId, userId, connectionFactory, tryCount - 1);
                 } catch (Throwable throwable) {
                     return fetchProperties(siteId, userId, connectionFactory, tryCount - 1);
                 }

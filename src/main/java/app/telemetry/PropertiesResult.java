@@ -11,20 +11,20 @@ import org.json.JSONObject;
  * Fetched properties. Status 1 is usable, 2 means the global config is unavailable, 3 means it is
  * absent, and 4 is the default left when parsing fails.
  */
-public final class FeatureConfig2 {
+public final class PropertiesResult {
     public SdkConfig confEnable = null;
     public SdkConfig config = null;
     public int status = 4;
     public JSONArray coreConf = null;
     public boolean preloaded = false;
 
-    public FeatureConfig2() {
+    public PropertiesResult() {
     }
 
     /**
      * If the string is not a JSON array, coreConf stays null and status stays 4.
      */
-    public FeatureConfig2(String str) {
+    public PropertiesResult(String str) {
         try {
             this.coreConf = new JSONArray(str);
             FeatureConfig globalConfig = getRTItem("globalConfiguration");

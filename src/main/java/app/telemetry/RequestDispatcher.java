@@ -51,7 +51,7 @@ public final class RequestDispatcher {
      */
     public void deliverResponse(AbstractResponseStream stream, TrackedEvent event) {
         Response response = new Response(stream);
-        ResultCallback2 listener = event.listener;
+        ResultCallback listener = event.listener;
         if (listener != null) {
             listener.onResult(event, response);
         }
@@ -92,7 +92,7 @@ public final class RequestDispatcher {
                 responseBody = httpException.responseBody;
             }
             Response response = new Response(responseBody, statusCode);
-            ResultCallback2 listener = event.listener;
+            ResultCallback listener = event.listener;
             if (listener != null) {
                 listener.onResult(event, response);
             }

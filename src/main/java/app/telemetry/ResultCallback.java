@@ -1,6 +1,6 @@
 package app.telemetry;
 
 /** Receives the server's answer to a sent request. */
-public interface ResultCallback2 {
+public interface ResultCallback {
     void onResult(TrackedEvent trackedEvent, Response response);
 }

@@ -30,7 +30,7 @@ public final class SdkCore {
     private Context applicationContext;
 
     /** Takes the fetched configuration; false when it holds none. */
-    public synchronized boolean applyConfig(FeatureConfig2 properties) {
+    public synchronized boolean applyConfig(PropertiesResult properties) {
         SdkConfig applied = properties.getConfig();
         if (applied == null) {
             return false;

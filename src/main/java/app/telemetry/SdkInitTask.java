@@ -25,7 +25,7 @@ public final class SdkInitTask implements Runnable {
 
     @Override
     public final void run() {
-        FeatureConfig2 fetchProperties;
+        PropertiesResult fetchProperties;
         if (this.config.isEnabled()) {
             new PropertiesFetcher();
             String apiKey = this.config.getApiKey();
@@ -34,7 +34,7 @@ public final class SdkInitTask implements Runnable {
             fetchProperties = PropertiesFetcher.fetchProperties(DeviceUtils.isEmptyString(apiKey) ? "deadbeefcafe" : apiKey, DeviceUtils.isEmptyString(appId) ? "null" : appId, new HttpConnector(new HttpConfig()), 3);
         } else {
             // Without remote fetching the given configuration is used as is
-            fetchProperties = new FeatureConfig2();
+            fetchProperties = new PropertiesResult();
             fetchProperties.status = 1;
             fetchProperties.confEnable = this.config;
             fetchProperties.preloaded = true;

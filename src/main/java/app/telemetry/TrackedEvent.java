@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class TrackedEvent {
-    public final ResultCallback2 listener;
+    public final ResultCallback listener;
     public final String name;
     public final int type;
     public final AtomicInteger refCount;
@@ -13,7 +13,7 @@ public abstract class TrackedEvent {
 
     /**
      * The reference count and weight start at zero and extras at null. The composite listener is
-     * kept only as its ResultCallback2 interface.
+     * kept only as its ResultCallback interface.
      */
     public TrackedEvent(int i, String str, CompositeEventListener compositeEventListener) {
         this.refCount = new AtomicInteger(0);
