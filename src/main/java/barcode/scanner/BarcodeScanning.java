@@ -1,7 +1,7 @@
 package barcode.scanner;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.mlkit.vision.barcode.internal.e_2;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerFactory;
 
 import mlkit.MlKitContext;
 
@@ -13,7 +13,7 @@ public abstract class BarcodeScanning {
     public static BarcodeScanner getClient(BarcodeScannerOptions options) {
         // A null options argument fails here with this message before any client lookup happens.
         Preconditions.checkNotNull(options, "You must provide a valid BarcodeScannerOptions.");
-        return ((e_2) MlKitContext.getInstance().get(e_2.class)).a(options);
+        return MlKitContext.getInstance().get(BarcodeScannerFactory.class).create(options);
     }
 
 }

@@ -5,8 +5,8 @@ package com.google.mlkit.vision.barcode.internal;
 import barcode.scanner.BarcodeScanner;
 import barcode.scanner.BarcodeScannerOptions;
 
-public class e_2 {
-    public BarcodeScanner a(BarcodeScannerOptions options) {
+public class BarcodeScannerFactory {
+    public BarcodeScanner create(BarcodeScannerOptions options) {
         return new ZxingBarcodeScanner(options);
     }
 }
