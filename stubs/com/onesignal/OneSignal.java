@@ -1,6 +1,6 @@
-// Stand-in for OneSignal's push SDK (an AAR, and a push service), under the shrunk member names
-// the app calls: B1 sets the app id, y1 sends the player's tags (a JSON object), which are merged
-// into the tags kept for this device; tags sent before an app id are dropped, as the SDK does.
+// Stand-in for OneSignal's push SDK (an AAR, and a push service): setAppId sets the app id,
+// sendTags sends the player's tags (a JSON object), which are merged into the tags kept for this
+// device; tags sent before an app id are dropped, as the SDK does.
 package com.onesignal;
 
 import android.content.Context;
@@ -19,11 +19,11 @@ public class OneSignal {
         appContext = context.getApplicationContext();
     }
 
-    public static void B1(String id) {
+    public static void setAppId(String id) {
         appId = id;
     }
 
-    public static void y1(String json) {
+    public static void sendTags(String json) {
         if (appContext == null || appId == null) {
             return;
         }

@@ -842,11 +842,11 @@ public class AppActivity extends Cocos2dxActivity {
     public static void initOneSignalSDK(String id){
 
         OneSignal.initWithContext(AppActivity.mContext);
-        OneSignal.B1(id);
+        OneSignal.setAppId(id);
     }
 
     public static void sendTags(String tags){
-        OneSignal.y1(tags);
+        OneSignal.sendTags(tags);
     }
 
     public static void loginGoogle() {
