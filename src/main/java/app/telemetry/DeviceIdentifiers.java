@@ -103,7 +103,7 @@ public abstract class DeviceIdentifiers {
             if (telephonyManager != null) {
                 // API 26 and later use getImei; older releases use getDeviceId. Any throwable,
                 // including a missing permission, gives null.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     return telephonyManager.getImei();
                 }
                 return telephonyManager.getDeviceId();

@@ -114,7 +114,7 @@ public abstract class DeviceUtils {
     public static String getFirstBootProperty() {
         String str;
         // The property is read only below API 26; from 26 on the result is always "FAILURE".
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             str = SystemProps.get("ro.runtime.firstboot", "FAILURE");
         } else {
             str = "FAILURE";
@@ -213,7 +213,7 @@ public abstract class DeviceUtils {
      */
     public static int getBootCount(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ContentResolver contentResolver = context.getContentResolver();
                 if (contentResolver != null) {
                     return Settings.Global.getInt(contentResolver, "boot_count", -1);
@@ -278,7 +278,7 @@ public abstract class DeviceUtils {
                 i = 4096;
             }
             if (wantsSignatures) {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // 134217728 is GET_SIGNING_CERTIFICATES, used from API 28; older releases use
                     // GET_SIGNATURES (64).
                     i |= 134217728;
@@ -289,7 +289,7 @@ public abstract class DeviceUtils {
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, i);
             if (!(packageInfo == null || packageInfo.applicationInfo == null)) {
                 jSONObject.put("appName", packageManager.getApplicationLabel(packageInfo.applicationInfo));
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     jSONObject.put("minSdkVersion", packageInfo.applicationInfo.minSdkVersion);
                 }
                 jSONObject.put("targetSdkVersion", packageInfo.applicationInfo.targetSdkVersion);
@@ -324,7 +324,7 @@ public abstract class DeviceUtils {
                 }
                 if (wantsSignatures) {
                     JSONArray jSONArray = null;
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         SigningInfo signingInfo = packageInfo.signingInfo;
                         if (signingInfo != null) {
                             // With one signer the whole rotation history is listed; with several,
@@ -343,12 +343,12 @@ public abstract class DeviceUtils {
                     jSONObject.put("signatures", jSONArray);
                 }
             }
-            if (Build.VERSION.SDK_INT >= 26 && packageManager.isInstantApp()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && packageManager.isInstantApp()) {
                 jSONObject.put("instantApp", true);
             }
             // Separate try, so a failing installer lookup keeps the fields already written.
             try {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     putInstallerPackage(packageManager.getInstallSourceInfo(packageName).getInitiatingPackageName(), jSONObject);
                 } else {
                     putInstallerPackage(packageManager.getInstallerPackageName(packageName), jSONObject);
