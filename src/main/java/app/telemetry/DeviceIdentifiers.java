@@ -20,30 +20,30 @@ public abstract class DeviceIdentifiers {
      * Hashing is on unless "hash" is false, and uses SHA-1 when "hashType" is empty. A null hash
      * is stored as an empty string.
      */
-    public static void putHashedValue(String str, String str2, JSONObject jSONObject, JSONObject jSONObject2) {
+    public static void putHashedValue(String key, String value, JSONObject entry, JSONObject target) {
         try {
-            if (TextUtils.isEmpty(str2)) {
-                jSONObject2.put(str, jSONObject.optString("def", ""));
+            if (TextUtils.isEmpty(value)) {
+                target.put(key, entry.optString("def", ""));
                 return;
             }
-            if (jSONObject.optBoolean("hash", true)) {
-                String optString = jSONObject.optString("hashType");
-                if (TextUtils.isEmpty(optString)) {
-                    str2 = DeviceUtils.hashString(str2, "SHA-1");
+            if (entry.optBoolean("hash", true)) {
+                String hashType = entry.optString("hashType");
+                if (TextUtils.isEmpty(hashType)) {
+                    value = DeviceUtils.hashString(value, "SHA-1");
                 } else {
-                    str2 = DeviceUtils.hashString(str2, optString);
+                    value = DeviceUtils.hashString(value, hashType);
                 }
-                if (str2 == null) {
-                    str2 = "";
+                if (value == null) {
+                    value = "";
                 }
             }
-            jSONObject2.put(str, str2);
+            target.put(key, value);
         } catch (JSONException unused) {
         }
     }
 
     public static JSONObject buildDeviceIdentifiers(Context context) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject identifiers = new JSONObject();
         String getUniqueIdentifier;
         try {
             // No configuration gives null, while an empty identifier list gives an empty object,
@@ -54,7 +54,7 @@ public abstract class DeviceIdentifiers {
             }
             JSONArray arrayConfig = ConfigUtils.getArrayConfig(propsArray, "identifiers");
             if (DeviceUtils.isEmptyJsonArray(arrayConfig)) {
-                return jSONObject;
+                return identifiers;
             }
             for (int i = 0; i < arrayConfig.length(); i++) {
                 JSONObject optJSONObject = arrayConfig.optJSONObject(i);
@@ -88,13 +88,13 @@ public abstract class DeviceIdentifiers {
                         }
                         // The output key defaults to the identifier name. An exception ends the
                         // loop but keeps the entries already written.
-                        putHashedValue(optJSONObject.optString("key", name), getUniqueIdentifier, optJSONObject, jSONObject);
+                        putHashedValue(optJSONObject.optString("key", name), getUniqueIdentifier, optJSONObject, identifiers);
                     }
                 }
             }
         } catch (Throwable unused) {
         }
-        return jSONObject;
+        return identifiers;
     }
 
     public static String getImeiOrDeviceId(Context context) {

@@ -69,10 +69,10 @@ public final class EventSender {
      * Wraps the encoded payload with type "enc". Any failure returns the original, unencoded
      * payload.
      */
-    public final JSONObject encryptPayload(JSONObject jSONObject) {
+    public final JSONObject encryptPayload(JSONObject payload) {
         try {
             JSONObject encrypted = new JSONObject();
-            String string = PayloadEncoder.encode(jSONObject.toString());
+            String string = PayloadEncoder.encode(payload.toString());
             encrypted.put("data", string);
             encrypted.put("type", "enc");
             // Hashes the site ID followed by the encoded length with SHA-1: site "abc" with 120
@@ -83,7 +83,7 @@ public final class EventSender {
             return encrypted;
         }
         catch (Exception exception) {
-            return jSONObject;
+            return payload;
         }
     }
 

@@ -94,11 +94,11 @@ public final class EventsBuffer {
                     sdkConfig = sdkCore.config;
                 }
                 JSONObject json = analyticsEvent.toJsonWithType();
-                String str = json == null ? null : json.toString();
-                if (str == null) {
+                String serialized = json == null ? null : json.toString();
+                if (serialized == null) {
                     return false;
                 }
-                long length = str.getBytes(Charset.forName("UTF-8")).length;
+                long length = serialized.getBytes(Charset.forName("UTF-8")).length;
                 analyticsEvent.getEventType();
                 return length < sdkConfig.getMaxEventSize();
             }

@@ -20,26 +20,26 @@ public final class FilesEventTask implements Runnable {
         if (propsArray != null) {
             try {
                 for (KeyValue entry : propsArray) {
-                    String str = entry.key;
-                    String str2 = entry.value;
+                    String key = entry.key;
+                    String paths = entry.value;
                     try {
                         // Each value is a JSON array of paths; a malformed value leaves its key
                         // out of the event.
-                        JSONArray jSONArray = new JSONArray(str2);
+                        JSONArray pathArray = new JSONArray(paths);
                         // True if any of the listed paths exists.
                         boolean exists = false;
                         int i = 0;
-                        while (i < jSONArray.length()) {
-                            String optString = jSONArray.optString(i, null);
+                        while (i < pathArray.length()) {
+                            String path = pathArray.optString(i, null);
                             // Empty or null entries are skipped rather than tested.
-                            if (TextUtils.isEmpty(optString) || !new File(optString).exists()) {
+                            if (TextUtils.isEmpty(path) || !new File(path).exists()) {
                                 i++;
                             } else {
                                 exists = true;
                                 break;
                             }
                         }
-                        fileEvent.data.put(str, exists);
+                        fileEvent.data.put(key, exists);
                     } catch (Exception unused) {
                     }
                 }

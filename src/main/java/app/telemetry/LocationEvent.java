@@ -21,13 +21,13 @@ implements AnalyticsEvent {
     public final JSONObject data;
     public final long timestamp;
 
-    public LocationEvent(long l) {
-        this(l, new JSONObject());
+    public LocationEvent(long timestamp) {
+        this(timestamp, new JSONObject());
     }
 
-    public LocationEvent(long l, JSONObject jSONObject) {
-        this.timestamp = l;
-        this.data = jSONObject;
+    public LocationEvent(long timestamp, JSONObject data) {
+        this.timestamp = timestamp;
+        this.data = data;
     }
 
     /**
@@ -148,17 +148,17 @@ implements AnalyticsEvent {
 
     @Override
     public final JSONObject getData() {
-        JSONObject jSONObject;
+        JSONObject json;
         try {
             // Returns a copy made by serializing and reparsing, so callers cannot change this
             // event's data. Returns null on failure.
-            jSONObject = new JSONObject(this.data.toString());
+            json = new JSONObject(this.data.toString());
         }
         catch (JSONException jSONException) {
             TrackingClient.instance.trackEvent(String.format("Failed converting to JSON event %s", "app/location"), jSONException.toString());
-            jSONObject = null;
+            json = null;
         }
-        return jSONObject;
+        return json;
     }
 
     @Override
@@ -173,15 +173,15 @@ implements AnalyticsEvent {
 
     @Override
     public final JSONObject toJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("type", "app/location");
-            jSONObject.put("data", this.getData());
+            json.put("type", "app/location");
+            json.put("data", this.getData());
         }
         catch (JSONException jSONException) {
             // A put failure is ignored and the partial object is returned.
             LocationEvent.class.toString();
         }
-        return jSONObject;
+        return json;
     }
 }

@@ -12,13 +12,13 @@ public final class NetstatEvent implements JsonEvent {
 
     public final JSONObject data;
 
-    public NetstatEvent(long j) {
-        this(j, new JSONObject());
+    public NetstatEvent(long timestamp) {
+        this(timestamp, new JSONObject());
     }
 
-    public NetstatEvent(long j, JSONObject jSONObject) {
-        this.timestamp = j;
-        this.data = jSONObject;
+    public NetstatEvent(long timestamp, JSONObject data) {
+        this.timestamp = timestamp;
+        this.data = data;
     }
 
     @Override
@@ -28,14 +28,14 @@ public final class NetstatEvent implements JsonEvent {
 
     @Override
     public final JSONObject toEnvelope() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("type", "app/netstat");
-            jSONObject.put("data", toJsonCopy());
+            json.put("type", "app/netstat");
+            json.put("data", toJsonCopy());
         } catch (JSONException unused) {
             NetstatEvent.class.toString();
         }
-        return jSONObject;
+        return json;
     }
 
     @Override

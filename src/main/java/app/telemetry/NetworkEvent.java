@@ -22,22 +22,22 @@ public final class NetworkEvent implements JsonEvent {
         return this.timestamp;
     }
 
-    public NetworkEvent(long j, JSONObject jSONObject) {
-        this.timestamp = j;
-        this.data = jSONObject;
+    public NetworkEvent(long timestamp, JSONObject data) {
+        this.timestamp = timestamp;
+        this.data = data;
     }
 
     @Override
     public final JSONObject toJsonWithType() {
         // A null data copy leaves the "data" key out, so the object holds only the type.
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("type", getEventType());
-            jSONObject.put("data", getData());
+            json.put("type", getEventType());
+            json.put("data", getData());
         } catch (JSONException e) {
             NetworkEvent.class.toString();
         }
-        return jSONObject;
+        return json;
     }
 
     /**

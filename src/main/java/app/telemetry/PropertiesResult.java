@@ -24,9 +24,9 @@ public final class PropertiesResult {
     /**
      * If the string is not a JSON array, coreConf stays null and status stays 4.
      */
-    public PropertiesResult(String str) {
+    public PropertiesResult(String body) {
         try {
-            this.coreConf = new JSONArray(str);
+            this.coreConf = new JSONArray(body);
             FeatureConfig globalConfig = getRTItem("globalConfiguration");
             if (globalConfig == null) {
                 this.status = 3;
@@ -49,9 +49,9 @@ public final class PropertiesResult {
         JSONObject found = null;
         try {
             for (int i = 0; i < coreConf.length(); i++) {
-                JSONObject jSONObject = coreConf.getJSONObject(i);
-                if (jSONObject.getString("featureName").equals(featureName)) {
-                    found = jSONObject;
+                JSONObject feature = coreConf.getJSONObject(i);
+                if (feature.getString("featureName").equals(featureName)) {
+                    found = feature;
                     break;
                 }
             }
@@ -81,9 +81,9 @@ public final class PropertiesResult {
                     // A null coreConf or a malformed entry is treated as having no global
                     // configuration.
                     for (int i = 0; i < coreConf.length(); i++) {
-                        JSONObject jSONObject = coreConf.getJSONObject(i);
-                        if (jSONObject.getString("featureName").equals("globalConfiguration")) {
-                            globalConfig = jSONObject;
+                        JSONObject feature = coreConf.getJSONObject(i);
+                        if (feature.getString("featureName").equals("globalConfiguration")) {
+                            globalConfig = feature;
                             break;
                         }
                     }

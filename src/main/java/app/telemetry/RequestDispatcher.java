@@ -119,12 +119,11 @@ public final class RequestDispatcher {
             if (ArrayUtils.toZeroBased(trackedEvent.type) == 1) {
                 responseStream = requestDispatcher.connectionFactory.openPostConnection(trackedEvent.name, trackedEvent.extras, requestContext);
             } else {
-                String str = trackedEvent.name;
-                Map<String, String> map = trackedEvent.extras;
+                Map<String, String> extras = trackedEvent.extras;
 
                 HttpConfig config = requestDispatcher.connectionFactory.config;
                 config.getClass();
-                URL url = new URL(str);
+                URL url = new URL(trackedEvent.name);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(config.connectTimeout);
                 // The read timeout is fixed at 20 s. The connect timeout set above is replaced
@@ -134,9 +133,9 @@ public final class RequestDispatcher {
                 connection.setDoInput(true);
 
                 // A failing header stops the loop, but headers already set are kept.
-                if (map != null) {
+                if (extras != null) {
                     try {
-                        for (Map.Entry<String, String> entry : map.entrySet()) {
+                        for (Map.Entry<String, String> entry : extras.entrySet()) {
                             connection.setRequestProperty(entry.getKey(), entry.getValue());
                         }
                     } catch (Exception e) {

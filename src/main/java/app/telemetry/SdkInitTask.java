@@ -53,10 +53,10 @@ public final class SdkInitTask implements Runnable {
         TrackingClient trackingClient = this.callback;
         SdkCore sdkCore = SdkCore.instance;
         Context context = this.context;
-        String str = "ForterClient";
+        String tag = "ForterClient";
         // A missing context or application context fails initialisation with state 4.
         if (context == null || context.getApplicationContext() == null) {
-            DebugLog.log(str, "Failed to initiate SDK -> context was null");
+            DebugLog.log(tag, "Failed to initiate SDK -> context was null");
             sdkCore.notifyStatus(InitStatus.INIT_FAILURE, null);
             success = false;
         } else if (sdkCore.applyConfig(fetchProperties)) {
@@ -76,7 +76,7 @@ public final class SdkInitTask implements Runnable {
                     sdkCore.logError(String.format("ForterClient::initHelpers() -> got exception while creating new events_buffer!! : %s", e.getMessage()), null);
                 }
                 try {
-                    sdkCore.handlerThread = new HandlerThread(str);
+                    sdkCore.handlerThread = new HandlerThread(tag);
                     sdkCore.handlerThread.start();
                     sdkCore.handler = new Handler(sdkCore.handlerThread.getLooper());
                 } catch (Throwable e2) {
@@ -86,7 +86,7 @@ public final class SdkInitTask implements Runnable {
                 sdkCore.startPeriodicTasks();
             }
         } else {
-            DebugLog.log(str, "Failed to initiate SDK -> failed updating conf internally");
+            DebugLog.log(tag, "Failed to initiate SDK -> failed updating conf internally");
             sdkCore.notifyStatus(InitStatus.INIT_FAILURE, null);
             success = false;
         }

@@ -12,13 +12,13 @@ public final class SensorEvent implements JsonEvent {
 
     public final JSONObject data;
 
-    public SensorEvent(long j) {
-        this(j, new JSONObject());
+    public SensorEvent(long timestamp) {
+        this(timestamp, new JSONObject());
     }
 
-    public SensorEvent(long j, JSONObject jSONObject) {
-        this.timestamp = j;
-        this.data = jSONObject;
+    public SensorEvent(long timestamp, JSONObject data) {
+        this.timestamp = timestamp;
+        this.data = data;
     }
 
     @Override
@@ -30,14 +30,14 @@ public final class SensorEvent implements JsonEvent {
 
     @Override
     public final JSONObject toEnvelope() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("type", "app/sensors");
-            jSONObject.put("data", toJsonCopy());
+            json.put("type", "app/sensors");
+            json.put("data", toJsonCopy());
         } catch (JSONException unused) {
             SensorEvent.class.toString();
         }
-        return jSONObject;
+        return json;
     }
 
     @Override

@@ -9,30 +9,30 @@ import android.telephony.SubscriptionManager;
 public abstract class SystemServices {
 
     public static ConnectivityManager getConnectivityManager(Context context) {
-        return (ConnectivityManager) getSystemService(context, "connectivity", ConnectivityManager.class);
+        return (ConnectivityManager) getSystemService(context, Context.CONNECTIVITY_SERVICE, ConnectivityManager.class);
     }
 
     public static DisplayManager getDisplayManager(Context context) {
-        return (DisplayManager) getSystemService(context, "display", DisplayManager.class);
+        return (DisplayManager) getSystemService(context, Context.DISPLAY_SERVICE, DisplayManager.class);
     }
 
     public static SubscriptionManager getSubscriptionManager(Context context) {
-        return (SubscriptionManager) getSystemService(context, "telephony_subscription_service", SubscriptionManager.class);
+        return (SubscriptionManager) getSystemService(context, Context.TELEPHONY_SUBSCRIPTION_SERVICE, SubscriptionManager.class);
     }
 
     public static AppOpsManager getAppOpsManager(Context context) {
-        return (AppOpsManager) getSystemService(context, "appops", AppOpsManager.class);
+        return (AppOpsManager) getSystemService(context, Context.APP_OPS_SERVICE, AppOpsManager.class);
     }
 
     /**
      * Returns null when the service is absent, of another class, or the lookup throws, so every
      * caller must handle null.
      */
-    public static Object getSystemService(Context context, String str, Class cls) {
+    public static Object getSystemService(Context context, String name, Class type) {
         try {
-            Object systemService = context.getSystemService(str);
+            Object systemService = context.getSystemService(name);
             // isInstance is false for null, so an absent service also gives null.
-            if (cls.isInstance(systemService)) {
+            if (type.isInstance(systemService)) {
                 return systemService;
             }
             return null;

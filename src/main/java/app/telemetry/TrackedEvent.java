@@ -15,12 +15,12 @@ public abstract class TrackedEvent {
      * The reference count and weight start at zero and extras at null. The composite listener is
      * kept only as its ResultCallback interface.
      */
-    public TrackedEvent(int i, String str, CompositeEventListener compositeEventListener) {
+    public TrackedEvent(int type, String name, CompositeEventListener listener) {
         this.refCount = new AtomicInteger(0);
         this.weight = 0.0F;
         this.extras = null;
-        this.type = i;
-        this.name = str;
-        this.listener = compositeEventListener;
+        this.type = type;
+        this.name = name;
+        this.listener = listener;
     }
 }

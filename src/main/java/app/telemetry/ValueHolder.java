@@ -6,7 +6,7 @@ package app.telemetry;
 public final class ValueHolder {
     public final String value;
 
-    public ValueHolder(String str) {
-        this.value = str;
+    public ValueHolder(String value) {
+        this.value = value;
     }
 }
