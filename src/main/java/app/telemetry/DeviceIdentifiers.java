@@ -99,7 +99,7 @@ public abstract class DeviceIdentifiers {
 
     public static String getImeiOrDeviceId(Context context) {
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) SystemServices.getSystemService(context, "phone", TelephonyManager.class);
+            TelephonyManager telephonyManager = (TelephonyManager) SystemServices.getSystemService(context, Context.TELEPHONY_SERVICE, TelephonyManager.class);
             if (telephonyManager != null) {
                 // API 26 and later use getImei; older releases use getDeviceId. Any throwable,
                 // including a missing permission, gives null.

@@ -55,10 +55,10 @@ public abstract class DeviceUtils {
     public static HashSet getAccessibilityPackages(Context context) {
         HashSet hashSet = new HashSet();
         try {
-            AccessibilityManager accessibilityManager = (AccessibilityManager) SystemServices.getSystemService(context, "accessibility", AccessibilityManager.class);
+            AccessibilityManager accessibilityManager = (AccessibilityManager) SystemServices.getSystemService(context, Context.ACCESSIBILITY_SERVICE, AccessibilityManager.class);
             if (accessibilityManager != null) {
-                // -1 sets every feedback-type bit, so services of all feedback types are listed.
-                List<AccessibilityServiceInfo> enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(-1);
+                // Services of all feedback types are listed.
+                List<AccessibilityServiceInfo> enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
                 if (!isEmptyCollection(enabledAccessibilityServiceList)) {
                     for (AccessibilityServiceInfo accessibilityServiceInfo : enabledAccessibilityServiceList) {
                         ResolveInfo resolveInfo;
@@ -66,9 +66,9 @@ public abstract class DeviceUtils {
                         // Services without resolve or service info are skipped, as are empty
                         // package names below.
                         if (!((resolveInfo = accessibilityServiceInfo.getResolveInfo()) == null || (serviceInfo = resolveInfo.serviceInfo) == null)) {
-                            String str = serviceInfo.packageName;
-                            if (!TextUtils.isEmpty(str)) {
-                                hashSet.add(str);
+                            String servicePackage = serviceInfo.packageName;
+                            if (!TextUtils.isEmpty(servicePackage)) {
+                                hashSet.add(servicePackage);
                             }
                         }
                     }
@@ -112,24 +112,24 @@ public abstract class DeviceUtils {
     }
 
     public static String getFirstBootProperty() {
-        String str;
+        String firstBoot;
         // The property is read only below API 26; from 26 on the result is always "FAILURE".
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            str = SystemProps.get("ro.runtime.firstboot", "FAILURE");
+            firstBoot = SystemProps.get("ro.runtime.firstboot", "FAILURE");
         } else {
-            str = "FAILURE";
+            firstBoot = "FAILURE";
         }
-        return str;
+        return firstBoot;
     }
 
     /**
-     * str2 is the digest algorithm name. Any failure, including an unknown algorithm or a null
+     * algorithm is the digest algorithm name. Any failure, including an unknown algorithm or a null
      * input, yields null. SHA-256 gives 64 characters.
      */
-    public static String hashString(String str, String str2) {
+    public static String hashString(String value, String algorithm) {
         try {
-            MessageDigest instance = MessageDigest.getInstance(str2);
-            byte[] bytes = str.getBytes("UTF-8");
+            MessageDigest instance = MessageDigest.getInstance(algorithm);
+            byte[] bytes = value.getBytes("UTF-8");
             instance.update(bytes, 0, bytes.length);
             return toHexString(instance.digest());
         } catch (Throwable unused) {
@@ -140,12 +140,12 @@ public abstract class DeviceUtils {
     /**
      * Two characters per byte, high nibble first; a null array gives null, an empty one gives "".
      */
-    public static String toHexString(byte[] bArr) {
-        if (bArr == null) {
+    public static String toHexString(byte[] bytes) {
+        if (bytes == null) {
             return null;
         }
-        StringBuilder sb = new StringBuilder(bArr.length * 2);
-        for (byte b : bArr) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
             // Masking removes sign extension: byte -1 becomes 255, giving indexes 15 and 15 rather
             // than a negative index.
             int i = b & 255;
@@ -156,8 +156,8 @@ public abstract class DeviceUtils {
         return sb.toString();
     }
 
-    public static boolean isEmptyString(String str) {
-        if (str == null || str.length() == 0) {
+    public static boolean isEmptyString(String value) {
+        if (value == null || value.length() == 0) {
             return true;
         }
         return false;
@@ -167,8 +167,8 @@ public abstract class DeviceUtils {
         return collection == null || collection.isEmpty();
     }
 
-    public static boolean isEmptyJsonArray(JSONArray jSONArray) {
-        return jSONArray == null || jSONArray.length() == 0;
+    public static boolean isEmptyJsonArray(JSONArray array) {
+        return array == null || array.length() == 0;
     }
 
     public static boolean isEmptyObjectArray(Object[] objArr) {
@@ -192,11 +192,10 @@ public abstract class DeviceUtils {
      * Only an exception gives "FAILURE"; a package without versionName returns null.
      */
     public static String getAppVersionName(Context context) {
-        String str = "FAILURE";
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception unused) {
-            return str;
+            return "FAILURE";
         }
     }
 
@@ -204,8 +203,8 @@ public abstract class DeviceUtils {
      * Locale.ROOT keeps results independent of the device language, e.g. "I" never maps to a
      * dotless i. Throws on null.
      */
-    public static String toLowerCaseRoot(String str) {
-        return str.toLowerCase(Locale.ROOT);
+    public static String toLowerCaseRoot(String value) {
+        return value.toLowerCase(Locale.ROOT);
     }
 
     /**
@@ -242,7 +241,7 @@ public abstract class DeviceUtils {
     public static HashSet getDeviceAdminPackages(Context context) {
         HashSet hashSet = new HashSet();
         try {
-            DevicePolicyManager devicePolicyManager = (DevicePolicyManager) SystemServices.getSystemService(context, "device_policy", DevicePolicyManager.class);
+            DevicePolicyManager devicePolicyManager = (DevicePolicyManager) SystemServices.getSystemService(context, Context.DEVICE_POLICY_SERVICE, DevicePolicyManager.class);
             if (devicePolicyManager != null) {
                 List<ComponentName> activeAdmins = devicePolicyManager.getActiveAdmins();
                 if (!isEmptyCollection(activeAdmins)) {
@@ -264,11 +263,11 @@ public abstract class DeviceUtils {
      * when the filter flags them. Any error returns the fields collected so far.
      */
     public static JSONObject getPackageInfoJson(Context context, EventFilter filter) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject appInfo = new JSONObject();
         try {
             PackageManager packageManager = context.getPackageManager();
             String packageName = context.getPackageName();
-            jSONObject.put("pkgName", packageName);
+            appInfo.put("pkgName", packageName);
             boolean wantsPermissions = filter.flaggedKeys.contains("permissions");
             boolean wantsSignatures = filter.flaggedKeys.contains("signatures");
             boolean wantsSourceDir = filter.flaggedKeys.contains("sourceDir");
@@ -288,84 +287,84 @@ public abstract class DeviceUtils {
             }
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, i);
             if (!(packageInfo == null || packageInfo.applicationInfo == null)) {
-                jSONObject.put("appName", packageManager.getApplicationLabel(packageInfo.applicationInfo));
+                appInfo.put("appName", packageManager.getApplicationLabel(packageInfo.applicationInfo));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    jSONObject.put("minSdkVersion", packageInfo.applicationInfo.minSdkVersion);
+                    appInfo.put("minSdkVersion", packageInfo.applicationInfo.minSdkVersion);
                 }
-                jSONObject.put("targetSdkVersion", packageInfo.applicationInfo.targetSdkVersion);
+                appInfo.put("targetSdkVersion", packageInfo.applicationInfo.targetSdkVersion);
                 if ((packageInfo.applicationInfo.flags & 2) != 0) {
-                    jSONObject.put("debuggable", true);
+                    appInfo.put("debuggable", true);
                 }
                 // 129 is FLAG_SYSTEM plus FLAG_UPDATED_SYSTEM_APP, so updated system apps also
                 // count as system.
                 if ((packageInfo.applicationInfo.flags & 129) > 0) {
-                    jSONObject.put("system", true);
+                    appInfo.put("system", true);
                 }
                 if (wantsSourceDir) {
-                    jSONObject.put("sourceDir", packageInfo.applicationInfo.sourceDir);
+                    appInfo.put("sourceDir", packageInfo.applicationInfo.sourceDir);
                 }
             }
             if (packageInfo != null) {
-                jSONObject.put("verCode", packageInfo.versionCode);
-                jSONObject.put("verName", packageInfo.versionName);
-                jSONObject.put("installTime", packageInfo.firstInstallTime);
-                jSONObject.put("updateTime", packageInfo.lastUpdateTime);
+                appInfo.put("verCode", packageInfo.versionCode);
+                appInfo.put("verName", packageInfo.versionName);
+                appInfo.put("installTime", packageInfo.firstInstallTime);
+                appInfo.put("updateTime", packageInfo.lastUpdateTime);
                 if (wantsPermissions) {
                     String[] strArr = packageInfo.requestedPermissions;
                     if (strArr != null && strArr.length > 0) {
-                        JSONObject jSONObject2 = new JSONObject();
-                        for (String str : packageInfo.requestedPermissions) {
+                        JSONObject permissions = new JSONObject();
+                        for (String permission : packageInfo.requestedPermissions) {
                             // Each requested permission maps to true only when the check returns
                             // 0.
-                            jSONObject2.put(str, PermissionChecker.checkPermission(context, str) == 0);
+                            permissions.put(permission, PermissionChecker.checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
                         }
-                        jSONObject.put("permissions", jSONObject2);
+                        appInfo.put("permissions", permissions);
                     }
                 }
                 if (wantsSignatures) {
-                    JSONArray jSONArray = null;
+                    JSONArray signatures = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         SigningInfo signingInfo = packageInfo.signingInfo;
                         if (signingInfo != null) {
                             // With one signer the whole rotation history is listed; with several,
                             // only the current signers.
                             if (!signingInfo.hasMultipleSigners()) {
-                                jSONArray = signaturesToJson(signingInfo.getSigningCertificateHistory());
+                                signatures = signaturesToJson(signingInfo.getSigningCertificateHistory());
                             } else {
-                                jSONArray = signaturesToJson(signingInfo.getApkContentsSigners());
+                                signatures = signaturesToJson(signingInfo.getApkContentsSigners());
                             }
                         } else {
-                            jSONArray = new JSONArray();
+                            signatures = new JSONArray();
                         }
                     } else {
-                        jSONArray = signaturesToJson(packageInfo.signatures);
+                        signatures = signaturesToJson(packageInfo.signatures);
                     }
-                    jSONObject.put("signatures", jSONArray);
+                    appInfo.put("signatures", signatures);
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && packageManager.isInstantApp()) {
-                jSONObject.put("instantApp", true);
+                appInfo.put("instantApp", true);
             }
             // Separate try, so a failing installer lookup keeps the fields already written.
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    putInstallerPackage(packageManager.getInstallSourceInfo(packageName).getInitiatingPackageName(), jSONObject);
+                    putInstallerPackage(packageManager.getInstallSourceInfo(packageName).getInitiatingPackageName(), appInfo);
                 } else {
-                    putInstallerPackage(packageManager.getInstallerPackageName(packageName), jSONObject);
+                    putInstallerPackage(packageManager.getInstallerPackageName(packageName), appInfo);
                 }
             } catch (Exception unused) {
             }
         } catch (Throwable unused2) {
         }
-        return jSONObject;
+        return appInfo;
     }
 
     /**
      * A null installer is stored as the text "null"; installs by com.android.vending add no key.
      */
-    public static void putInstallerPackage(String str, JSONObject jSONObject) throws JSONException {
-        if (!"com.android.vending".equals(str)) {
-            jSONObject.put("installerPkgName", String.valueOf(str));
+    public static void putInstallerPackage(String installer, JSONObject appInfo) throws JSONException {
+        if (!"com.android.vending".equals(installer)) {
+            appInfo.put("installerPkgName", String.valueOf(installer));
         }
     }
 
@@ -373,24 +372,24 @@ public abstract class DeviceUtils {
      * SHA-256 hex of each signature. Null entries and failed digests are skipped, so the array can
      * be shorter than the input; null or empty input gives [].
      */
-    public static JSONArray signaturesToJson(Signature[] signatureArr) {
-        JSONArray jSONArray = new JSONArray();
-        if (!isEmptyObjectArray(signatureArr)) {
-            for (Signature signature : signatureArr) {
-                String str = null;
+    public static JSONArray signaturesToJson(Signature[] signatures) {
+        JSONArray hashes = new JSONArray();
+        if (!isEmptyObjectArray(signatures)) {
+            for (Signature signature : signatures) {
+                String hash = null;
                 if (signature != null) {
                     byte[] byteArray = signature.toByteArray();
                     try {
-                        str = toHexString(MessageDigest.getInstance("SHA-256").digest(byteArray));
+                        hash = toHexString(MessageDigest.getInstance("SHA-256").digest(byteArray));
                     } catch (Throwable unused) {
                     }
-                    if (!TextUtils.isEmpty(str)) {
-                        jSONArray.put(str);
+                    if (!TextUtils.isEmpty(hash)) {
+                        hashes.put(hash);
                     }
                 }
             }
         }
-        return jSONArray;
+        return hashes;
     }
 
     public static String ipToString(int i) {

@@ -29,7 +29,7 @@ public abstract class PermissionChecker {
 
     public static JSONArray getSensors(Context context) {
         JSONArray sensors = new JSONArray();
-        SensorManager manager = (SensorManager) SystemServices.getSystemService(context, "sensor", SensorManager.class);
+        SensorManager manager = (SensorManager) SystemServices.getSystemService(context, Context.SENSOR_SERVICE, SensorManager.class);
         if (manager != null) {
             for (Sensor sensor : manager.getSensorList(Sensor.TYPE_ALL)) {
                 JSONObject entry = new JSONObject();
@@ -47,7 +47,7 @@ public abstract class PermissionChecker {
 
     public static JSONArray getCameraInfo(Context context) {
         JSONArray cameras = new JSONArray();
-        CameraManager manager = (CameraManager) SystemServices.getSystemService(context, "camera", CameraManager.class);
+        CameraManager manager = (CameraManager) SystemServices.getSystemService(context, Context.CAMERA_SERVICE, CameraManager.class);
         if (manager != null) {
             try {
                 for (String id : manager.getCameraIdList()) {

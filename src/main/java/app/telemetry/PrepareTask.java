@@ -57,7 +57,7 @@ public final class PrepareTask implements Runnable {
             ThreadPools.sharedExecutor.execute(new NoPermissionEventTask(context));
             return;
         }
-        LocationManager locations = (LocationManager) SystemServices.getSystemService(context, "location", LocationManager.class);
+        LocationManager locations = (LocationManager) SystemServices.getSystemService(context, Context.LOCATION_SERVICE, LocationManager.class);
         Location last = null;
         if (locations != null) {
             for (String provider : locations.getProviders(true)) {

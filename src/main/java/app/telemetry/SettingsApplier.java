@@ -15,7 +15,7 @@ public abstract class SettingsApplier {
      * resolver or an error give an object with whatever was read.
      */
     public static JSONObject getDeviceSettings(Context context) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject settings = new JSONObject();
         try {
             KeyValue[] propsArray = ConfigLookup.getPropsArray("deviceSettings");
             if (propsArray == null) {
@@ -23,118 +23,118 @@ public abstract class SettingsApplier {
             }
             JSONArray arrayConfig = ConfigUtils.getArrayConfig(propsArray, "settings");
             if (DeviceUtils.isEmptyJsonArray(arrayConfig)) {
-                return jSONObject;
+                return settings;
             }
             ContentResolver contentResolver = context.getContentResolver();
             if (contentResolver != null) {
-                applySettings(contentResolver, arrayConfig, jSONObject);
+                applySettings(contentResolver, arrayConfig, settings);
             }
-            return jSONObject;
+            return settings;
         } catch (Throwable unused) {
-            return jSONObject;
+            return settings;
         }
     }
 
     // Reads each configured setting from its scope and stores the result under the setting's name.
-    public static void applySettings(ContentResolver contentResolver, JSONArray jSONArray, JSONObject jSONObject) {
+    public static void applySettings(ContentResolver contentResolver, JSONArray entries, JSONObject settings) {
         // Entries are skipped when not an object, unnamed, or with an unknown scope or type, or
         // not matching this device.
-        for (int i = 0; i < jSONArray.length(); i++) {
-            JSONObject optJSONObject = jSONArray.optJSONObject(i);
-            if (optJSONObject != null) {
-                String optString = optJSONObject.optString("name");
-                String optString2 = optJSONObject.optString("scope");
-                String optString3 = optJSONObject.optString("type");
-                if (!TextUtils.isEmpty(optString) && ("global".equals(optString2) || "system".equals(optString2) || "secure".equals(optString2))) {
-                    if ("str".equals(optString3) || "int".equals(optString3) || "float".equals(optString3) || "long".equals(optString3)) {
-                        if (JsonRules.matchesDevice(optJSONObject)) {
+        for (int i = 0; i < entries.length(); i++) {
+            JSONObject entry = entries.optJSONObject(i);
+            if (entry != null) {
+                String name = entry.optString("name");
+                String scope = entry.optString("scope");
+                String type = entry.optString("type");
+                if (!TextUtils.isEmpty(name) && ("global".equals(scope) || "system".equals(scope) || "secure".equals(scope))) {
+                    if ("str".equals(type) || "int".equals(type) || "float".equals(type) || "long".equals(type)) {
+                        if (JsonRules.matchesDevice(entry)) {
                             // The "def" value is the fallback; if its type differs from the
                             // declared type, -1 is used instead.
-                            Object valueAsType = JsonRules.readTyped("def", optString3, optJSONObject);
-                            Object obj;
+                            Object valueAsType = JsonRules.readTyped("def", type, entry);
+                            Object value;
                             try {
-                                if ("global".equals(optString2)) {
-                                    switch (optString3) {
+                                if ("global".equals(scope)) {
+                                    switch (type) {
                                         case "str":
-                                            obj = Settings.Global.getString(contentResolver, optString);
+                                            value = Settings.Global.getString(contentResolver, name);
                                             // A missing string setting falls back to the default
                                             // as text.
-                                            if (obj == null) {
-                                                obj = JsonRules.asString(valueAsType);
+                                            if (value == null) {
+                                                value = JsonRules.asString(valueAsType);
                                             }
                                             break;
                                         case "int":
-                                            obj = Settings.Global.getInt(contentResolver, optString,
+                                            value = Settings.Global.getInt(contentResolver, name,
                                                     valueAsType instanceof Integer ? ((Integer) valueAsType).intValue() : -1);
                                             break;
                                         case "float":
-                                            obj = Settings.Global.getFloat(contentResolver, optString,
+                                            value = Settings.Global.getFloat(contentResolver, name,
                                                     valueAsType instanceof Float ? ((Float) valueAsType).floatValue() : -1.0f);
                                             break;
                                         case "long":
-                                            obj = Settings.Global.getLong(contentResolver, optString,
+                                            value = Settings.Global.getLong(contentResolver, name,
                                                     valueAsType instanceof Long ? ((Long) valueAsType).longValue() : -1L);
                                             break;
                                         default:
-                                            obj = null;
+                                            value = null;
                                             break;
                                     }
-                                } else if ("system".equals(optString2)) {
-                                    switch (optString3) {
+                                } else if ("system".equals(scope)) {
+                                    switch (type) {
                                         case "str":
-                                            obj = Settings.System.getString(contentResolver, optString);
-                                            if (obj == null) {
-                                                obj = JsonRules.asString(valueAsType);
+                                            value = Settings.System.getString(contentResolver, name);
+                                            if (value == null) {
+                                                value = JsonRules.asString(valueAsType);
                                             }
                                             break;
                                         case "int":
-                                            obj = Settings.System.getInt(contentResolver, optString,
+                                            value = Settings.System.getInt(contentResolver, name,
                                                     valueAsType instanceof Integer ? ((Integer) valueAsType).intValue() : -1);
                                             break;
                                         case "float":
-                                            obj = Settings.System.getFloat(contentResolver, optString,
+                                            value = Settings.System.getFloat(contentResolver, name,
                                                     valueAsType instanceof Float ? ((Float) valueAsType).floatValue() : -1.0f);
                                             break;
                                         case "long":
-                                            obj = Settings.System.getLong(contentResolver, optString,
+                                            value = Settings.System.getLong(contentResolver, name,
                                                     valueAsType instanceof Long ? ((Long) valueAsType).longValue() : -1L);
                                             break;
                                         default:
-                                            obj = null;
+                                            value = null;
                                             break;
                                     }
-                                } else if ("secure".equals(optString2)) {
-                                    switch (optString3) {
+                                } else if ("secure".equals(scope)) {
+                                    switch (type) {
                                         case "str":
-                                            obj = Settings.Secure.getString(contentResolver, optString);
-                                            if (obj == null) {
-                                                obj = JsonRules.asString(valueAsType);
+                                            value = Settings.Secure.getString(contentResolver, name);
+                                            if (value == null) {
+                                                value = JsonRules.asString(valueAsType);
                                             }
                                             break;
                                         case "int":
-                                            obj = Settings.Secure.getInt(contentResolver, optString,
+                                            value = Settings.Secure.getInt(contentResolver, name,
                                                     valueAsType instanceof Integer ? ((Integer) valueAsType).intValue() : -1);
                                             break;
                                         case "float":
-                                            obj = Settings.Secure.getFloat(contentResolver, optString,
+                                            value = Settings.Secure.getFloat(contentResolver, name,
                                                     valueAsType instanceof Float ? ((Float) valueAsType).floatValue() : -1.0f);
                                             break;
                                         case "long":
-                                            obj = Settings.Secure.getLong(contentResolver, optString,
+                                            value = Settings.Secure.getLong(contentResolver, name,
                                                     valueAsType instanceof Long ? ((Long) valueAsType).longValue() : -1L);
                                             break;
                                         default:
-                                            obj = null;
+                                            value = null;
                                             break;
                                     }
                                 } else {
-                                    obj = null;
+                                    value = null;
                                 }
                             } catch (Throwable unused) {
                                 // A failing read still stores the name, with a null value.
-                                obj = null;
+                                value = null;
                             }
-                            JsonRules.putRuleValue(optString, obj, optString3, null, optJSONObject, jSONObject);
+                            JsonRules.putRuleValue(name, value, type, null, entry, settings);
                         }
                     }
                 }
