@@ -167,7 +167,8 @@ public final class RequestDispatcher {
             }
 
             // Only a PostRequest with a body writes it, as UTF-8. Closing the writer also closes
-            // the stream's output.
+            // the stream's output; closing the stream then reads the status, so a rejection
+            // (HttpException) goes to retryOrFail instead of being delivered.
             if (trackedEvent instanceof PostRequest && ((PostRequest) trackedEvent).body != null) {
                 PostRequest postRequest = (PostRequest) trackedEvent;
                 BufferedWriter bufferedWriter = null;
@@ -182,6 +183,7 @@ public final class RequestDispatcher {
                         }
                     }
                 }
+                responseStream.close();
             }
             // Reached only when no IOException was thrown. Otherwise retryOrFail handles the
             // event.

@@ -113,19 +113,19 @@ public final class TrackingClient implements EventListener {
     }
     
     /**
-     * Sets state 3 and raises INIT_FAILURE right away when the context, its application context or
-     * the config is null. Otherwise initialization runs on the executor.
+     * Raises INIT_FAILURE and then sets state 3 right away when the context, its application context
+     * or the config is null. Otherwise initialization runs on the executor.
      */
     public final void init(final Context context, final SdkConfig sdkConfig) {
         this.setState(1);
         if (context == null || context.getApplicationContext() == null) {
-            this.setState(3);
             this.onEvent(InitStatus.INIT_FAILURE, null);
+            this.setState(3);
             return;
         }
         if (sdkConfig == null) {
-            this.setState(3);
             this.onEvent(InitStatus.INIT_FAILURE, null);
+            this.setState(3);
         }
         else {
             this.executor.execute(new SdkInitTask(this, sdkConfig, context));

@@ -12,10 +12,15 @@ import android.provider.Settings;
 
 import events.EventType;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 import stubservers.telemetry.TelemetryServer;
 
@@ -129,6 +135,12 @@ public class TrackerTest {
         }
         assertTrue(sent.toString(), sent.contains("{\"event\":\"app_event\",\"value\":\"app_active\"}"));
         assertTrue(sent.toString(), sent.contains("{\"event\":\"account_data\",\"key\":\"merchant_account_id\",\"value\":\"Poker_bob\"}"));
+
+        // Started without a context, the tracker raises INIT_FAILURE before it turns itself off.
+        ShadowLog.clear();
+        TrackingClient.instance.init(null, null);
+        settle();
+        assertTrue(ShadowLog.getLogsForTag("ForterClient").stream().anyMatch(log -> "status: INIT_FAILURE".equals(log.msg)));
     }
 
     @Test
@@ -181,6 +193,23 @@ public class TrackerTest {
         others.add(late);
         waitFor(() -> late.events().size() == 1);
         assertEquals("late", late.events().get(0).getJSONObject("data").getString("value"));
+
+        // A send that the server rejects is tried again too.
+        AtomicInteger rejected = new AtomicInteger();
+        HttpServer rejecting = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        rejecting.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/events")) {
+                rejected.incrementAndGet();
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        rejecting.start();
+        System.setProperty("telemetry.api.url", "http://127.0.0.1:" + rejecting.getAddress().getPort());
+        start("site-3", new JSONArray().put(global(new JSONObject())));
+        SdkCore.instance.submitEvent(new TrackEvent(System.currentTimeMillis(), EventType.APP_EVENT, "rejected"), false);
+        waitFor(() -> rejected.get() >= 2);
+        rejecting.stop(0);
     }
 
     @Test

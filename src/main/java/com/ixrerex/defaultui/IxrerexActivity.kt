@@ -36,6 +36,7 @@ import com.ixrerex.sdk.result.IxrerexResult
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 import java.io.IOException
@@ -91,6 +92,9 @@ class IxrerexActivity : Activity(), IxrerexScanPartInterface {
             } catch (e: IOException) {
                 Log.e(TAG, e)
                 IxrerexError("network_error", e.message)
+            } catch (e: JSONException) {
+                Log.e(TAG, e)
+                IxrerexError("invalid_response", e.message)
             }
             handler.post {
                 when (session) {

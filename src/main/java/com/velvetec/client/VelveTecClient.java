@@ -134,7 +134,7 @@ public class VelveTecClient {
         try {
             Worker.Result device = workManager.enqueue(PreCollectDeviceDataWorker.createWorkRequest(DEVICE_DATA_CONFIG)).get();
             if (!(device instanceof Worker.Result.Success)) {
-                finish(null, "device data worker failed: " + workManager.getLastError());
+                finish(null, Error.UNEXPECTED, "device data worker failed: " + workManager.getLastError());
                 return;
             }
             Worker.Result result = workManager.beginWith(PreScanWifiAPsWorker.createRequest(mainHandler, "VelveTecClient"))
@@ -145,14 +145,17 @@ public class VelveTecClient {
                     .then(CollectDataFinalStageWorker.buildRequest(mainHandler, this))
                     .enqueue().get();
             String packet = result.getOutputData().getString("geo_packet");
+            boolean unreachable = result.getOutputData().getInt("carbon_error_code", Error.NONE.getCode())
+                    == Error.SERVER_COMMUNICATION.getCode();
             finish(result instanceof Worker.Result.Success ? packet : null,
+                    unreachable ? Error.SERVER_COMMUNICATION : Error.UNEXPECTED,
                     "geolocation workers failed: " + workManager.getLastError());
         } catch (Throwable e) {
-            finish(null, "geolocation check failed: " + e);
+            finish(null, Error.UNEXPECTED, "geolocation check failed: " + e);
         }
     }
 
-    private void finish(final String packet, final String message) {
+    private void finish(final String packet, final Error error, final String message) {
         running = false;
         final VelveTecClientListener current = listener;
         if (current == null) {
@@ -162,7 +165,7 @@ public class VelveTecClient {
             if (!TextUtils.isEmpty(packet)) {
                 current.onGeolocationAvailable(packet);
             } else {
-                current.onGeolocationFailed(Error.UNEXPECTED, message);
+                current.onGeolocationFailed(error, message);
             }
         });
     }

@@ -31,7 +31,7 @@ public final class RetryPolicy {
         return this.maxAttempts;
     }
 
-    // A non-positive limit or a count of -1 always allows a retry.
+    // A non-positive limit or a count of -1 always allows a retry; otherwise counts up to the limit do.
     public final boolean canRetry(int retryCount) {
         int limit;
         retryCursor = (retryGroup + 37) % 128;
@@ -47,7 +47,7 @@ public final class RetryPolicy {
         if (retryCount == -1) {
             return true;
         }
-        if (this.maxAttempts >= retryCount) {
+        if (this.maxAttempts < retryCount) {
             return false;
         }
         retryCursor = (retryGroup + 39) % 128;

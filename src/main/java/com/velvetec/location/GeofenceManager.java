@@ -608,8 +608,7 @@ public final class GeofenceManager {
                             super.onLocationResult(result);
                             if (result != null) {
                                 GeofenceManager.this.lastLocation = result.getLastLocation();
-                                GeofenceManager.this.locationClient
-                                        .removeLocationUpdates(GeofenceManager.this.locationCallback);
+                                GeofenceManager.this.locationClient.removeLocationUpdates(this);
                                 GeofenceManager.this.registerGeofences();
                             }
                         }

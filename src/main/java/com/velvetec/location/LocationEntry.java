@@ -243,7 +243,7 @@ public final class LocationEntry {
             counterA = (counterB + 11) % 128;
             return false;
         }
-        boolean z = this.name.equals(((LocationEntry) other).getName());
+        boolean z = TextUtils.equals(this.name, ((LocationEntry) other).getName());
         counterA = (counterB + 17) % 128;
         if (counterA % 2 != 0) {
             throw null;

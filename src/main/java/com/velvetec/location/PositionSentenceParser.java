@@ -101,11 +101,21 @@ public final class PositionSentenceParser {
                 if (longitude >= Float.MAX_VALUE) {
                     return false;
                 }
+                float hdop;
+                float speed;
+                float bearing;
+                try {
+                    hdop = Float.parseFloat(parts[1]);
+                    speed = Float.parseFloat(parts[7]);
+                    bearing = Float.parseFloat(parts[8]);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 fix.setLatitude(latitude);
                 fix.setLongitude(longitude);
-                fix.setHdop(Float.parseFloat(parts[1]));
-                fix.setSpeed(Float.parseFloat(parts[7]));
-                fix.setBearing(Float.parseFloat(parts[8]));
+                fix.setHdop(hdop);
+                fix.setSpeed(speed);
+                fix.setBearing(bearing);
                 return true;
             }
             return false;
@@ -119,7 +129,11 @@ public final class PositionSentenceParser {
         @Override
         public final boolean handle(String[] parts, FixLocation fix) {
             if (parts.length >= 4 && !isBlank(parts[3])) {
-                fix.setSpeed(Float.parseFloat(parts[3]));
+                try {
+                    fix.setSpeed(Float.parseFloat(parts[3]));
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 return true;
             }
             return false;
@@ -141,11 +155,21 @@ public final class PositionSentenceParser {
                 if (longitude >= Float.MAX_VALUE) {
                     return false;
                 }
+                float hdop;
+                int satelliteCount;
+                float altitude;
+                try {
+                    hdop = Float.parseFloat(parts[1]);
+                    satelliteCount = Integer.parseInt(parts[6]);
+                    altitude = Float.parseFloat(parts[9]);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 fix.setLatitude(latitude);
                 fix.setLongitude(longitude);
-                fix.setHdop(Float.parseFloat(parts[1]));
-                fix.setSatelliteCount(Integer.parseInt(parts[6]));
-                fix.setAltitude(Float.parseFloat(parts[9]));
+                fix.setHdop(hdop);
+                fix.setSatelliteCount(satelliteCount);
+                fix.setAltitude(altitude);
                 return true;
             }
             return false;
@@ -167,9 +191,15 @@ public final class PositionSentenceParser {
                 if (longitude >= Float.MAX_VALUE) {
                     return false;
                 }
+                float hdop;
+                try {
+                    hdop = Float.parseFloat(parts[5]);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 fix.setLatitude(latitude);
                 fix.setLongitude(longitude);
-                fix.setHdop(Float.parseFloat(parts[5]));
+                fix.setHdop(hdop);
                 return true;
             }
             return false;
@@ -183,7 +213,11 @@ public final class PositionSentenceParser {
         @Override
         public final boolean handle(String[] parts, FixLocation fix) {
             if (parts.length >= 2 && !isBlank(parts[1])) {
-                fix.setAltitude(Float.parseFloat(parts[1]));
+                try {
+                    fix.setAltitude(Float.parseFloat(parts[1]));
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 return true;
             }
             return false;

@@ -302,7 +302,7 @@ public final class DependenciesNotFoundException {
         int counter = checkCounter + 89;
         checkState = counter % 128;
         if (counter % 2 != 0 ? Build.VERSION.SDK_INT >= 94 : Build.VERSION.SDK_INT >= 26) {
-            int next = checkCounter + 13;
+            int next = checkState + 13;
             checkState = next % 128;
             if (next % 2 != 0) {
                 return true;

@@ -145,6 +145,21 @@ class IxrerexActivityTest {
         runUntil { wrongCentre.isFinishing }
 
         assertEquals("wrong_datacenter", result(wrongCentre)!!.error!!.code)
+
+        // An answer that is not JSON, such as a gateway's error page, ends the scan with an error too
+        val gateway = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                val body = "<html>Bad gateway</html>".toByteArray()
+                exchange.sendResponseHeaders(502, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        System.setProperty(Environment.SERVER_URL_SETTING, "http://127.0.0.1:${gateway.address.port}")
+        val errorPage = start(server.issueToken("EU", JSONArray()), IxrerexDataCenter.EU).get()
+        runUntil { errorPage.isFinishing }
+        assertEquals("invalid_response", result(errorPage)!!.error!!.code)
+        gateway.stop(0)
     }
 
     @Test

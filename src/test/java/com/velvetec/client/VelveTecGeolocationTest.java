@@ -24,6 +24,7 @@ import com.velvetec.internal.StorageLocation;
 import com.velvetec.location.CellTowerListener;
 import com.velvetec.location.FixLocation;
 import com.velvetec.location.GeofenceManager;
+import com.velvetec.location.LocationEntry;
 import com.velvetec.location.PositionSentenceParser;
 import com.velvetec.platform.logger.LoggerWorker;
 import com.velvetec.provider.carbon.implworker.worker.RequestGeolocationByCarbonAPIWorker;
@@ -148,6 +149,8 @@ public class VelveTecGeolocationTest {
                 () -> new com.velvetec.location.DependenciesNotFoundException().onGpsStatusChanged(4));
         com.velvetec.util.ClientDeviceConfigListenerNotFoundException.bindIsolatedService(app);
         assertThrows(UnsupportedOperationException.class, () -> GeofenceManager.getInstance().start("casino"));
+        // Entries without a name, as the no-argument constructor makes them, compare equal.
+        assertTrue(new LocationEntry().equals(new LocationEntry()));
     }
 
     @Test

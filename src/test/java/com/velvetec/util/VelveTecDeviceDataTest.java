@@ -89,6 +89,8 @@ public class VelveTecDeviceDataTest {
 
         assertTrue(new RetryPolicy(0).canRetry(5)); // no limit
         assertTrue(new RetryPolicy(2).canRetry(-1));
+        assertTrue(new RetryPolicy(2).canRetry(2)); // up to the limit
+        assertFalse(new RetryPolicy(2).canRetry(3));
     }
 
     @Test
