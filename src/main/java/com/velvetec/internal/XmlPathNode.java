@@ -11,8 +11,9 @@ import javax.xml.xpath.XPathExpressionException;
 
 /**
  * One path of the geo package's XML that is kept: extract copies the node at the path from a source
- * document; a node with children keeps only those children's paths (each match of each), a node
- * without them is copied whole. An empty path matches nothing.
+ * document, or the match its parent hands down; a node with children keeps only those children's
+ * paths (each match of each inside it), a node without them is copied whole. An empty path matches
+ * nothing.
  */
 public final class XmlPathNode {
     private final String path;
@@ -28,7 +29,7 @@ public final class XmlPathNode {
         if (matches == null || matches.getLength() == 0) {
             return null;
         }
-        Node match = matches.item(0);
+        Node match = source.getNodeType() == Node.DOCUMENT_NODE ? matches.item(0) : source;
         if (children == null) {
             return match.cloneNode(true);
         }
@@ -36,7 +37,10 @@ public final class XmlPathNode {
         for (XmlPathNode child : children) {
             NodeList found = child.matches(source, xpath);
             for (int i = 0; found != null && i < found.getLength(); i++) {
-                Node part = child.children == null ? found.item(i).cloneNode(true) : child.extract(source, xpath);
+                if ((match.compareDocumentPosition(found.item(i)) & Node.DOCUMENT_POSITION_CONTAINED_BY) == 0) {
+                    continue;
+                }
+                Node part = child.children == null ? found.item(i).cloneNode(true) : child.extract(found.item(i), xpath);
                 if (part != null) {
                     copy.appendChild(part);
                 }
