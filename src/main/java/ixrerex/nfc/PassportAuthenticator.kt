@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Reads an ePassport chip with JMRTD: opens it with the access key (BAC), reads COM, SOD, DG1 and
  * DG11/DG12 where the chip has them, and checks them (passive authentication: data group hashes,
  * the document signer's signature, and the signer certificate against the country's CSCA
- * certificates). running is true while a read runs; job is its job.
+ * certificates). running is true while a read runs; job is the coroutine that runs it.
  */
 class PassportAuthenticator(
     private val certificateModel: CertificateModel,
